@@ -1,0 +1,135 @@
+package com.cyriza.wanjia.user.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dingwei.pulltorefresh_lib.PullToRefreshLayout;
+import com.cyriza.wanjia.user.R;
+import com.cyriza.wanjia.user.view.ListViewForScrollView;
+import com.cyriza.wanjia.user.view.PullableScrollview;
+
+public class HotNewsAty$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final HotNewsAty target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onClick'");
+    target.imgSearch = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = (TabLayout) view;
+    view = finder.findRequiredView(source, R.id.img_all_type, "field 'imgAllType' and method 'onClick'");
+    target.imgAllType = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.pull_title_bg, "field 'pullTitleBg'");
+    target.pullTitleBg = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
+    target.pullIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.refreshingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
+    target.stateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.headView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = (ViewPager) view;
+    view = finder.findRequiredView(source, R.id.framelayout, "field 'framelayout'");
+    target.framelayout = (FrameLayout) view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListViewForScrollView) view;
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = (PullableScrollview) view;
+    view = finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
+    target.pullupIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
+    target.loadmoreView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
+    target.rlTitle = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.refreshView, "field 'refreshView'");
+    target.refreshView = (PullToRefreshLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.ll_network_error, "field 'llNetworkError'");
+    target.llNetworkError = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_news_title, "field 'tv_news_title'");
+    target.tv_news_title = (TextView) view;
+    view = finder.findRequiredView(source, R.id.img_no_data, "field 'imgNoData'");
+    target.imgNoData = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = (TextView) view;
+  }
+
+  public static void reset(HotNewsAty target) {
+    target.imgBack = null;
+    target.imgSearch = null;
+    target.tabLayout = null;
+    target.imgAllType = null;
+    target.pullTitleBg = null;
+    target.pullIcon = null;
+    target.refreshingIcon = null;
+    target.stateIv = null;
+    target.stateTv = null;
+    target.headView = null;
+    target.viewPager = null;
+    target.framelayout = null;
+    target.listView = null;
+    target.scrollView = null;
+    target.pullupIcon = null;
+    target.loadingIcon = null;
+    target.loadstateIv = null;
+    target.loadstateTv = null;
+    target.loadmoreView = null;
+    target.rlTitle = null;
+    target.refreshView = null;
+    target.tvRefresh = null;
+    target.llNetworkError = null;
+    target.llNoData = null;
+    target.tv_news_title = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+  }
+}

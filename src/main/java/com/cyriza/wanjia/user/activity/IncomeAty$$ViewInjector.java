@@ -1,0 +1,122 @@
+package com.cyriza.wanjia.user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dingwei.pulltorefresh_lib.PullToRefreshLayout;
+import com.cyriza.wanjia.user.R;
+import com.cyriza.wanjia.user.view.ListViewForScrollView;
+import com.cyriza.wanjia.user.view.PullableScrollview;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class IncomeAty$$ViewInjector {
+  /**
+   * Binds every field from the layout; findRequiredView fails when an id is absent, so each id
+   * here must exist in the layout that onCreate sets.
+   */
+  public static void inject(ButterKnife.Finder finder, final IncomeAty target, Object source) {
+    View view;
+    // All three clickable views forward to the single IncomeAty.onClick, which dispatches on the
+    // view id, so an id added to @OnClick also needs a case there.
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = (ImageView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View clicked) {
+          target.onClick(clicked);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onClick'");
+    target.tvMonth = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View clicked) {
+          target.onClick(clicked);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View clicked) {
+          target.onClick(clicked);
+        }
+      });
+    // From here on, views are bound as fields only, with no click listener attached.
+    view = finder.findRequiredView(source, R.id.ll_network_error, "field 'llNetworkError'");
+    target.llNetworkError = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.pull_title_bg, "field 'pullTitleBg'");
+    target.pullTitleBg = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
+    target.pullIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.refreshingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
+    target.stateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.headView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    // The cast must match the element type in the layout, or binding throws ClassCastException.
+    target.listView = (ListViewForScrollView) view;
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = (PullableScrollview) view;
+    view = finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
+    target.pullupIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
+    target.loadmoreView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.refreshView, "field 'refreshView'");
+    target.refreshView = (PullToRefreshLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.img_no_data, "field 'imgNoData'");
+    target.imgNoData = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = (TextView) view;
+  }
+
+  /**
+   * Nulls every bound field; any later access to these views on target throws NullPointerException
+   * until inject runs again.
+   */
+  public static void reset(IncomeAty target) {
+    target.imgBack = null;
+    target.tvMonth = null;
+    target.tvRefresh = null;
+    target.llNetworkError = null;
+    target.pullTitleBg = null;
+    target.pullIcon = null;
+    target.refreshingIcon = null;
+    target.stateIv = null;
+    target.stateTv = null;
+    target.headView = null;
+    target.listView = null;
+    target.scrollView = null;
+    target.pullupIcon = null;
+    target.loadingIcon = null;
+    target.loadstateIv = null;
+    target.loadstateTv = null;
+    target.loadmoreView = null;
+    target.refreshView = null;
+    target.llNoData = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+  }
+}

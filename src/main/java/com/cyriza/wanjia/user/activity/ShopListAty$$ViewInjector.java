@@ -1,0 +1,152 @@
+package com.cyriza.wanjia.user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dingwei.pulltorefresh_lib.PullToRefreshLayout;
+import com.cyriza.wanjia.user.R;
+import com.cyriza.wanjia.user.view.ListViewForScrollView;
+import com.cyriza.wanjia.user.view.PullableScrollview;
+
+/**
+ * Binds the views of ShopListAty to its fields and wires their click handling. Every lookup uses
+ * findRequiredView, so inject fails as soon as the layout lacks any of these ids. The string
+ * passed with each lookup names the field or method for that failure's message.
+ */
+public class ShopListAty$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.cyriza.wanjia.user.activity.ShopListAty target, Object source) {
+    View view;
+    // Each clickable view passes its click to ShopListAty.onClick, which tells them apart by view
+    // id. A new clickable id needs both a listener here and a case in that switch.
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance' and method 'onClick'");
+    target.tvDistance = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    // The line views under the sort tabs are bound without listeners. clearView only switches
+    // their visibility.
+    target.lineDistance = (TextView) finder.findRequiredView(source, R.id.line_distance, "field 'lineDistance'");
+    view = finder.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onClick'");
+    target.tvDeal = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.lineDeal = (TextView) finder.findRequiredView(source, R.id.line_deal, "field 'lineDeal'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore' and method 'onClick'");
+    target.tvScore = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.lineScore = (TextView) finder.findRequiredView(source, R.id.line_score, "field 'lineScore'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClick'");
+    target.tvType = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.llType = (LinearLayout) finder.findRequiredView(source, R.id.ll_type, "field 'llType'");
+    view = finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.llNetworkError = (LinearLayout) finder.findRequiredView(source, R.id.ll_network_error, "field 'llNetworkError'");
+    target.pullTitleBg = (ImageView) finder.findRequiredView(source, R.id.pull_title_bg, "field 'pullTitleBg'");
+    target.pullIcon = (ImageView) finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
+    target.refreshingIcon = (ImageView) finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.stateIv = (ImageView) finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
+    target.stateTv = (TextView) finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
+    target.headView = (RelativeLayout) finder.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.listView = (ListViewForScrollView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.scrollView = (PullableScrollview) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.pullupIcon = (ImageView) finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
+    target.loadingIcon = (ImageView) finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadstateIv = (ImageView) finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateTv = (TextView) finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadmoreView = (RelativeLayout) finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
+    target.refreshView = (PullToRefreshLayout) finder.findRequiredView(source, R.id.refreshView, "field 'refreshView'");
+    target.llNoData = (LinearLayout) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.imgNoData = (ImageView) finder.findRequiredView(source, R.id.img_no_data, "field 'imgNoData'");
+    target.tvNoData = (TextView) finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+  }
+
+  /**
+   * Drops every view reference that inject set, leaving these fields null. Any later use of them
+   * by the activity would throw NullPointerException.
+   */
+  public static void reset(com.cyriza.wanjia.user.activity.ShopListAty target) {
+    target.imgBack = null;
+    target.tvDistance = null;
+    target.lineDistance = null;
+    target.tvDeal = null;
+    target.lineDeal = null;
+    target.tvScore = null;
+    target.lineScore = null;
+    target.tvType = null;
+    target.llType = null;
+    target.tvRefresh = null;
+    target.llNetworkError = null;
+    target.pullTitleBg = null;
+    target.pullIcon = null;
+    target.refreshingIcon = null;
+    target.stateIv = null;
+    target.stateTv = null;
+    target.headView = null;
+    target.listView = null;
+    target.scrollView = null;
+    target.pullupIcon = null;
+    target.loadingIcon = null;
+    target.loadstateIv = null;
+    target.loadstateTv = null;
+    target.loadmoreView = null;
+    target.refreshView = null;
+    target.llNoData = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+  }
+}
