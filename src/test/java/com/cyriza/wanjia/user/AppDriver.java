@@ -1,0 +1,263 @@
+package com.cyriza.wanjia.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.OkHttpClient;
+
+/**
+ * Runs the app as its host would under Robolectric: the API stand-in on loopback, the launcher
+ * activity, the activities it starts (with their results), taps and typing on the top window.
+ */
+public class AppDriver {
+    public ApiServer server;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> callers = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    /** Starts the API stand-in on a free loopback port and points every request at it. */
+    public AppDriver startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", server.baseUrl());
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop();
+        System.clearProperty("api.base");
+    }
+
+    /** Starts the MAIN/LAUNCHER activity the manifest names. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity as the app would (used to begin behind the launcher once it has run). */
+    public Activity start(Intent intent) {
+        push(intent, null, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The activity that acts: the current tab of a TabActivity, else the top one. */
+    public Activity current() {
+        Activity a = top();
+        if (a instanceof TabActivity) {
+            Activity tab = ((TabActivity) a).getLocalActivityManager().getCurrentActivity();
+            if (tab != null) return tab;
+        }
+        return a;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, Activity caller, int requestCode) {
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        callers.add(caller);
+        requestCodes.add(requestCode);
+    }
+
+    /** Runs the main looper and waits for requests in flight until the app is quiet. */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = startNext() | finishDone();
+            if (changed || inFlight() > 0) {
+                quiet = 0;
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            } else {
+                quiet++;
+            }
+        }
+    }
+
+    private boolean startNext() {
+        ShadowActivity.IntentForResult next = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivityForResult();
+        if (next == null || next.intent.getComponent() == null) return false;
+        Activity caller = current();
+        push(next.intent, caller, next.requestCode);
+        return true;
+    }
+
+    private boolean finishDone() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> c = stack.remove(i);
+            Activity caller = callers.remove(i);
+            int code = requestCodes.remove(i);
+            c.pause().stop().destroy();
+            if (caller != null && code >= 0 && !caller.isFinishing()) {
+                shadowOf(caller).callOnActivityResult(code, shadowOf(a).getResultCode(),
+                        shadowOf(a).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Calls the okhttputils replacement's client is running or holding in its queue. */
+    private static int inFlight() {
+        for (java.lang.reflect.Field f : OkHttpUtils.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == OkHttpClient.class) {
+                OkHttpClient client = ReflectionHelpers.getStaticField(f);
+                if (client != null) return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+            }
+        }
+        return 0;
+    }
+
+    /** Runs the looper for the given time (delayed messages included), then settles. */
+    public void waitMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** The top window's root view: the shown window of the highest type (pop-up, dialog, activity), latest first. */
+    public View root() {
+        Object global = WindowManagerGlobal.getInstance();
+        ArrayList<View> views = ReflectionHelpers.getField(global, "mViews");
+        ArrayList<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
+        View best = null;
+        int bestType = -1;
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).isShown() && params.get(i).type > bestType) {
+                best = views.get(i);
+                bestType = params.get(i).type;
+            }
+        }
+        return best != null ? best : top().getWindow().getDecorView();
+    }
+
+    public <T extends View> T find(int id) {
+        T v = root().findViewById(id);
+        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
+        return v;
+    }
+
+    /** A shown view whose text is exactly the given text, or null. */
+    public View findText(String text) {
+        return findText(root(), text);
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void tap(int id) {
+        tap(find(id));
+    }
+
+    public void tap(String text) {
+        View v = findText(text);
+        if (v == null) throw new AssertionError("no text " + text + " on " + screen());
+        tap(v);
+    }
+
+    public void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) v.performClick();
+        settle();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Activity a = top();
+        a.onBackPressed();
+        settle();
+    }
+
+    /** The visible texts of the top window, and the ids of the views that take taps or text. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(current() == null ? "-" : current().getClass().getSimpleName()).append('\n');
+        dump(root(), sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 ? name(v.getId()) : null;
+        if (v instanceof EditText) {
+            sb.append("[edit ").append(id).append("] ").append(((EditText) v).getText())
+                    .append(" (").append(((EditText) v).getHint()).append(")\n");
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(v.isClickable() && id != null ? "[" + id + "] " : "")
+                    .append(((TextView) v).getText()).append('\n');
+        } else if (v.isClickable() && id != null) {
+            sb.append("[").append(id).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), sb);
+        }
+    }
+
+    static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return String.valueOf(id);
+        }
+    }
+}
