@@ -237,7 +237,7 @@ final class WalletApi {
                 if (type == 1) {
                     Row shop = st.find("shops", "id", c.str("relation_id"));
                     if (shop != null) {
-                        list.add(shopRow(shop, q.getDouble("latitude", 0), q.getDouble("longitude", 0)));
+                        list.add(ShopApi.homeShop(shop, ShopApi.position(st, q)));
                     }
                 } else if (type == 2) {
                     Row f = st.find("finds", "id", c.str("relation_id"));
@@ -286,18 +286,6 @@ final class WalletApi {
         }
         return Reply.ok(Row.of("not_use", String.valueOf(counts[1]), "use", String.valueOf(counts[2]),
                 "out_date", String.valueOf(counts[3]), "list", Store.page(list, q.getInt("page", 1), Areas.PAGE)));
-    }
-
-    /** A shop as the app's shop lists read it (HomeShop); distance in metres from the given point, 0 without one. */
-    static Row shopRow(Row shop, double lat, double lng) {
-        int distance = lat == 0 && lng == 0 ? 0
-                : (int) Areas.distance(lat, lng, shop.dbl("latitude"), shop.dbl("longitude"));
-        Object note = shop.get("note");
-        return Row.of("id", shop.str("id"), "shop_name", shop.str("shop_name"), "headurl", Areas.pic(shop.str("headurl")),
-                "s_type", shop.get("s_type") == null ? Row.of("dian", "1", "song", "1", "cheng", "1") : shop.get("s_type"),
-                "distance", distance, "expect_arrive_time", shop.num("expect_arrive_time"), "score", shop.dbl("score"),
-                "sale", shop.str("sale"), "note", note == null ? new ArrayList<Row>() : note,
-                "business", shop.num("business"), "business_desc", shop.str("business_desc"), "remark", shop.str("remark"));
     }
 
     /** An address as the app reads it (AddressInfo.Address). */

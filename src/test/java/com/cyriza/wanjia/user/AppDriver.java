@@ -2,6 +2,7 @@ package com.cyriza.wanjia.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TabHost;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -36,6 +41,9 @@ public class AppDriver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> callers = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The host's side of a TabActivity: each tab's activity, embedded in the tab content. */
+    private final Map<Activity, Map<String, ActivityController<? extends Activity>>> tabs = new HashMap<>();
+    private final Map<Activity, String> shownTab = new HashMap<>();
 
     /** Starts the API stand-in on a free loopback port and points every request at it. */
     public AppDriver startServer() throws Exception {
@@ -47,6 +55,14 @@ public class AppDriver {
     public void stop() {
         if (server != null) server.stop();
         System.clearProperty("api.base");
+    }
+
+    /** The person on the device grants the permissions the app asks for. */
+    public AppDriver() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Starts the MAIN/LAUNCHER activity the manifest names. */
@@ -70,23 +86,16 @@ public class AppDriver {
     /** The activity that acts: the current tab of a TabActivity, else the top one. */
     public Activity current() {
         Activity a = top();
-        if (a instanceof TabActivity) {
-            Activity tab = ((TabActivity) a).getLocalActivityManager().getCurrentActivity();
-            if (tab != null) return tab;
-        }
+        if (tabs.containsKey(a) && shownTab.containsKey(a)) return tabs.get(a).get(shownTab.get(a)).get();
         return a;
     }
 
-    @SuppressWarnings("unchecked")
     private void push(Intent intent, Activity caller, int requestCode) {
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-        Class<? extends Activity> cls;
-        try {
-            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
+        if (!stack.isEmpty()) {
+            if (current() != top()) tabs.get(top()).get(shownTab.get(top())).pause().stop();
+            stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
         callers.add(caller);
         requestCodes.add(requestCode);
     }
@@ -96,7 +105,7 @@ public class AppDriver {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = startNext() | finishDone();
+            boolean changed = startNext() | finishDone() | syncTabs();
             if (changed || inFlight() > 0) {
                 quiet = 0;
                 try {
@@ -129,14 +138,64 @@ public class AppDriver {
             Activity caller = callers.remove(i);
             int code = requestCodes.remove(i);
             c.pause().stop().destroy();
+            if (tabs.containsKey(a)) {
+                for (ActivityController<? extends Activity> t : tabs.remove(a).values()) t.pause().stop().destroy();
+                shownTab.remove(a);
+            }
             if (caller != null && code >= 0 && !caller.isFinishing()) {
                 shadowOf(caller).callOnActivityResult(code, shadowOf(a).getResultCode(),
                         shadowOf(a).getResultIntent());
             }
-            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+            if (wasTop && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().start().resume();
+                Activity t = top();
+                if (tabs.containsKey(t)) tabs.get(t).get(shownTab.get(t)).restart().start().resume();
+            }
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * Robolectric's TabHost records tabs but starts no activity; as the platform's
+     * LocalActivityManager would, start the current tab's activity and show its window's view
+     * in the tab content, pausing the tab it replaces.
+     */
+    private boolean syncTabs() {
+        Activity a = top();
+        if (!(a instanceof TabActivity)) return false;
+        TabHost host = ((TabActivity) a).getTabHost();
+        TabHost.TabSpec spec = shadowOf(host).getCurrentTabSpec();
+        if (spec == null) return false;
+        String tag = spec.getTag();
+        String old = shownTab.get(a);
+        if (tag.equals(old)) return false;
+        Map<String, ActivityController<? extends Activity>> m = tabs.computeIfAbsent(a, k -> new LinkedHashMap<>());
+        if (old != null) {
+            m.get(old).pause();
+            m.get(old).get().getWindow().getDecorView().setVisibility(View.GONE);
+        }
+        ActivityController<? extends Activity> c = m.get(tag);
+        if (c == null) {
+            Intent intent = shadowOf(spec).getContentAsIntent();
+            c = Robolectric.buildActivity(activityClass(intent), intent).create().start().postCreate(null).resume();
+            m.put(tag, c);
+            ((ViewGroup) a.findViewById(android.R.id.tabcontent)).addView(c.get().getWindow().getDecorView());
+        } else {
+            c.resume();
+            c.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+        }
+        shownTab.put(a, tag);
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Calls the okhttputils replacement's client is running or holding in its queue. */
