@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import com.cyriza.wanjia.user.activity.LoginActivity;
+import com.cyriza.wanjia.user.util.MySharedPrefrenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.OkHttpClient;
 
@@ -77,6 +79,24 @@ public class AppDriver {
         push(intent, null, -1);
         settle();
         return top();
+    }
+
+    /** A later launch: past the splash to the main tabs. */
+    public Activity startMain() {
+        MySharedPrefrenceUtil.setFirst(RuntimeEnvironment.getApplication(), false);
+        launch();
+        waitMs(2000);
+        return top();
+    }
+
+    /** Logs in on the login screen in password mode, from the screen that opens it. */
+    public void logIn(String mobile, String password) {
+        current().startActivity(new Intent(current(), LoginActivity.class));
+        settle();
+        tap(R.id.tv_change);
+        type(R.id.edt_mobile, mobile);
+        type(R.id.edt_pwd, password);
+        tap(R.id.tv_login);
     }
 
     public Activity top() {
