@@ -252,7 +252,9 @@ public class AppDriver {
     }
 
     public <T extends View> T find(int id) {
+        // findViewById stops at an embedded window's root, so a tab's activity is searched apart.
         T v = root().findViewById(id);
+        if (v == null) v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
@@ -291,7 +293,7 @@ public class AppDriver {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.performClick()) v.performClick();
+        target.performClick();
         settle();
     }
 
