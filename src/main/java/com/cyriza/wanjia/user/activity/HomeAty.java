@@ -303,18 +303,6 @@ public class HomeAty extends BaseActivity {
                     }
                 });
 
-                imgJifen.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        int type = data.home_middle_right_top.type;
-                        String id = data.home_middle_right_top.param;
-                        String merchants_id = data.home_middle_right_top.merchant_id;
-                        goActivity(type,id,merchants_id);
-
-                    }
-                });
-
                 imgHongbao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 import com.dingwei.pulltorefresh_lib.Pullable;
 
 /**
- * ScrollView content of a PullToRefreshLayout: pull down at the top (on by default), pull up at
- * the bottom (off until setCanPullUp(true)), and reports its scroll position.
+ * ScrollView content of a PullToRefreshLayout: pull down at the top and pull up at the bottom (both
+ * on by default; screens turn them off with the setters), and reports its scroll position.
  */
 public class PullableScrollview extends ScrollView implements Pullable {
     boolean canPullDown = true;
-    boolean canPullUp = false;
+    boolean canPullUp = true;
     MyOnTouchLisener onMyTouchLisener;
 
     public interface MyOnTouchLisener {
