@@ -243,7 +243,7 @@ public class AppDriver {
         View best = null;
         int bestType = -1;
         for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).isShown() && params.get(i).type > bestType) {
+            if (views.get(i).isShown() && params.get(i).type > bestType && !behind(views.get(i))) {
                 best = views.get(i);
                 bestType = params.get(i).type;
             }
@@ -251,9 +251,17 @@ public class AppDriver {
         return best != null ? best : top().getWindow().getDecorView();
     }
 
+    /** A window (a dialog left open) of an activity behind the top one: the platform hides it with its activity. */
+    private boolean behind(View v) {
+        android.content.Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top() && c != current();
+    }
+
     public <T extends View> T find(int id) {
         T v = root().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) v = current().findViewById(id); // a tab's window is its own id namespace
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
     }
@@ -289,9 +297,16 @@ public class AppDriver {
     public void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) { // a list row: the list's item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int p = list.getPositionForView(target);
+                list.performItemClick(target, p, list.getItemIdAtPosition(p));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
-        if (!target.performClick()) v.performClick();
+        if (!target.performClick() && target != v) v.performClick(); // a CheckBox toggles once
         settle();
     }
 

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.cyriza.wanjia.user.R;
 import com.cyriza.wanjia.user.callback.HttpHelper;
 import com.cyriza.wanjia.user.model.BaseModel;
+import com.cyriza.wanjia.user.util.MySharedPrefrenceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,6 +134,8 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
                 BaseModel baseModel = gson.fromJson(string, BaseModel.class);
                 if (baseModel.status == 1) {
                     showToast("修改密码成功");
+                    MySharedPrefrenceUtil.setMobile(getApplicationContext(), edtMobile.getText().toString().trim());
+                    MySharedPrefrenceUtil.setPWD(getApplicationContext(), edtPwd.getText().toString().trim());
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -1,0 +1,368 @@
+package com.cyriza.wanjia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cyriza.wanjia.user.activity.AmountOutAty;
+import com.cyriza.wanjia.user.activity.BindMobileAty;
+import com.cyriza.wanjia.user.activity.ForgetPwdAty;
+import com.cyriza.wanjia.user.activity.LoginActivity;
+import com.cyriza.wanjia.user.activity.MainActivity;
+import com.cyriza.wanjia.user.activity.MeAty;
+import com.cyriza.wanjia.user.activity.PayPwdModifyAty;
+import com.cyriza.wanjia.user.activity.PayPwdSetAty;
+import com.cyriza.wanjia.user.activity.PwdModifyAty;
+import com.cyriza.wanjia.user.activity.RegisteOneAty;
+import com.cyriza.wanjia.user.activity.RegisteSecondAty;
+import com.cyriza.wanjia.user.activity.SetNameAty;
+import com.cyriza.wanjia.user.activity.SettingAty;
+import com.cyriza.wanjia.user.activity.SuggestListAty;
+import com.cyriza.wanjia.user.activity.UserInfoAty;
+import com.cyriza.wanjia.user.activity.WebAty;
+import com.cyriza.wanjia.user.activity.WebShareAty;
+import com.cyriza.wanjia.user.util.MySharedPrefrenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apiserver.Row;
+
+/** Account, profile and settings: logins, registration, password reset, profile, pay password, settings, feedback, the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static final String MOBILE = "13800000000";
+    AppDriver app = new AppDriver();
+    Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        app.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+        System.clearProperty("umeng.uid");
+    }
+
+    String text(int id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    Row user(String mobile) {
+        return app.server.store.find("users", "mobile", mobile);
+    }
+
+    /** From the start to the login screen through the Me tab. */
+    void toLogin() {
+        app.startMain();
+        app.tap(R.id.rb_me);
+        app.tap(R.id.tv_name);
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    void loggedIn() {
+        app.startMain();
+        app.tap(R.id.rb_me);
+        app.logIn(MOBILE, "123456");
+        assertTrue(app.current() instanceof MeAty);
+    }
+
+    /** The SMS code the stand-in made for the mobile just now. */
+    void requestCode(String mobile, int codeField) {
+        app.tap(R.id.tv_code);
+        assertNotNull(app.server.lastCode(mobile));
+        app.type(codeField, app.server.lastCode(mobile));
+    }
+
+    void pwdMode() {
+        app.tap(R.id.tv_change);
+        assertEquals("验证码登录", text(R.id.tv_change));
+    }
+
+    // ---- job 1: log in with an SMS code ----
+    @Test
+    public void smsCodeLoginStoresTheSessionAndMeShowsTheUser() {
+        toLogin();
+        app.type(R.id.edt_mobile, MOBILE);
+        requestCode(MOBILE, R.id.edt_pwd);
+        app.tap(R.id.tv_login);
+        assertTrue(app.current() instanceof MeAty);
+        assertTrue(MySharedPrefrenceUtil.isLogin(ctx));
+        assertFalse(MySharedPrefrenceUtil.getSSId(ctx).isEmpty());
+        assertEquals("1", MySharedPrefrenceUtil.getUserId(ctx));
+        assertEquals("测试用户", MySharedPrefrenceUtil.getUserName(ctx));
+        assertEquals(MOBILE, MySharedPrefrenceUtil.getMobile(ctx));
+        assertEquals("user_1", MySharedPrefrenceUtil.getJpushAlais(ctx));
+        assertEquals("测试用户", text(R.id.tv_name));
+        assertEquals(MOBILE + " >", text(R.id.tv_mobile));
+    }
+
+    // ---- job 2: log in with mobile and password ----
+    @Test
+    public void passwordLoginFromAnEntryThatNeedsLogin() {
+        app.startMain();
+        app.tap(R.id.rb_me);
+        app.tap(R.id.ll_amount);
+        assertTrue(app.top() instanceof LoginActivity);
+        pwdMode();
+        app.type(R.id.edt_mobile, "13900000000");
+        app.type(R.id.edt_pwd, "654321");
+        app.tap(R.id.tv_login);
+        assertTrue(app.current() instanceof MeAty);
+        assertEquals("小李", text(R.id.tv_name));
+        assertEquals("20.0", text(R.id.tv_amount));
+        assertEquals("2", MySharedPrefrenceUtil.getUserId(ctx));
+    }
+
+    // ---- job 3: QQ sign-in, unbound, binds a mobile ----
+    @Test
+    public void qqSignInBindsAMobileThenLogsIn() {
+        System.setProperty("umeng.uid", "qq-777");
+        toLogin();
+        app.tap(R.id.img_QQ);
+        assertTrue(app.top() instanceof BindMobileAty);
+        app.type(R.id.edt_mobile, "13900000000");
+        requestCode("13900000000", R.id.edt_code);
+        app.tap(R.id.cb_xieyi);
+        app.tap(R.id.tv_commit);
+        assertTrue(app.current() instanceof MeAty);
+        assertEquals("qq-777", user("13900000000").str("third_qq"));
+        assertEquals("小李", text(R.id.tv_name));
+        assertTrue(MySharedPrefrenceUtil.isLogin(ctx));
+    }
+
+    // ---- job 4: register, then logged in ----
+    @Test
+    public void registerFromTheLoginScreenThenTheNewUserIsLoggedIn() {
+        String mobile = "13711112222";
+        toLogin();
+        app.tap(R.id.tv_registe);
+        assertTrue(app.top() instanceof RegisteOneAty);
+        app.tap(R.id.tv_xieyi);
+        assertTrue(app.top() instanceof WebAty);
+        assertEquals("注册协议", text(R.id.tv_title));
+        assertTrue(loadedUrl().endsWith("/consumer/app/home/agreement"));
+        app.back();
+        app.type(R.id.edt_mobile, mobile);
+        requestCode(mobile, R.id.edt_code);
+        app.tap(R.id.cb_xieyi);
+        app.tap(R.id.tv_commit);
+        assertTrue(app.top() instanceof RegisteSecondAty);
+        app.type(R.id.edt_pwd, "abc123");
+        app.type(R.id.edt_confirm, "abc123");
+        app.tap(R.id.tv_commit);
+        assertEquals("abc123", user(mobile).str("password"));
+        assertTrue(app.current() instanceof MeAty);
+        assertEquals("用户2222", text(R.id.tv_name));
+        assertEquals(mobile, MySharedPrefrenceUtil.getMobile(ctx));
+    }
+
+    // ---- job 5: reset a forgotten password; the new one logs in ----
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        toLogin();
+        pwdMode();
+        app.tap(R.id.tv_forget);
+        assertTrue(app.top() instanceof ForgetPwdAty);
+        app.type(R.id.edt_mobile, "13900000000");
+        requestCode("13900000000", R.id.edt_code);
+        app.type(R.id.edt_pwd, "newpass1");
+        app.tap(R.id.tv_commit);
+        assertEquals("newpass1", user("13900000000").str("password"));
+        assertTrue(app.current() instanceof MeAty);
+        assertEquals("小李", text(R.id.tv_name));
+    }
+
+    // ---- job 6: profile: names, login password (then logged out) ----
+    @Test
+    public void profileSetsNamesAndChangesThePassword() {
+        loggedIn();
+        app.tap(R.id.tv_name);
+        assertTrue(app.top() instanceof UserInfoAty);
+        assertEquals("测试用户", text(R.id.tv_nickname));
+        assertEquals("张三", text(R.id.tv_realname));
+        app.tap(R.id.ll_nickname);
+        assertEquals("修改用户名", text(R.id.tv_title));
+        app.type(R.id.edt_name, "老张");
+        app.tap(R.id.tv_commit);
+        app.tap(R.id.ll_realname);
+        assertEquals("修改真实姓名", text(R.id.tv_title));
+        app.type(R.id.edt_name, "张三丰");
+        app.tap(R.id.tv_commit);
+        assertTrue(app.top() instanceof UserInfoAty);
+        assertEquals("老张", text(R.id.tv_nickname));
+        assertEquals("张三丰", text(R.id.tv_realname));
+        assertEquals("老张", user(MOBILE).str("name"));
+        assertEquals("张三丰", user(MOBILE).str("truename"));
+
+        app.tap(R.id.ll_pwd);
+        assertTrue(app.top() instanceof PwdModifyAty);
+        app.type(R.id.edt_old, "123456");
+        app.type(R.id.edt_new, "qwe789");
+        app.tap(R.id.tv_commit);
+        assertEquals("qwe789", user(MOBILE).str("password"));
+        assertEquals(1, app.stack.size());
+        assertTrue(app.top() instanceof MainActivity);
+        assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
+        app.tap(R.id.rb_me);
+        app.logIn(MOBILE, "qwe789");
+        assertEquals("老张", text(R.id.tv_name));
+    }
+
+    // ---- job 7: pay password, set with a code and changed, from the withdrawal screen ----
+    @Test
+    public void payPasswordIsSetWithACodeThenChanged() {
+        user(MOBILE).set("pay_passwd", "");
+        loggedIn();
+        app.tap(R.id.ll_amount);
+        app.tap(R.id.tv_out);
+        assertTrue(app.top() instanceof AmountOutAty);
+        app.type(R.id.edt_number, "10");
+        app.tap(R.id.ll_bank);
+        app.tap("6222020200001234567");
+        app.tap(R.id.tv_commit);
+        assertTrue(app.top() instanceof PayPwdSetAty);
+        assertEquals(MOBILE, text(R.id.edt_mobile));
+        requestCode(MOBILE, R.id.edt_code);
+        app.type(R.id.edt_pwd, "112233");
+        app.type(R.id.edt_confirm, "112233");
+        app.tap(R.id.tv_commit);
+        assertEquals("112233", user(MOBILE).str("pay_passwd"));
+        assertTrue(MySharedPrefrenceUtil.hasPwd(ctx));
+        assertTrue(app.top() instanceof AmountOutAty);
+
+        app.tap(R.id.tv_commit); // now the pay password dialog
+        app.tap(R.id.tv_forget);
+        assertTrue(app.top() instanceof PayPwdModifyAty);
+        app.type(R.id.edt_code, "112233");
+        app.type(R.id.edt_pwd, "445566");
+        app.type(R.id.edt_confirm, "445566");
+        app.tap(R.id.tv_commit);
+        assertEquals("支付密码已修改", toast());
+        assertEquals("445566", user(MOBILE).str("pay_passwd"));
+        assertTrue(app.top() instanceof AmountOutAty);
+    }
+
+    // ---- job 8: settings ----
+    @Test
+    public void settingsPagesServiceNumbersAndCache() throws Exception {
+        app.startMain();
+        try (FileOutputStream out = new FileOutputStream(new File(ctx.getCacheDir(), "img.cache"))) {
+            out.write(new byte[4096]);
+        }
+        app.tap(R.id.rb_me);
+        app.tap(R.id.ll_setting);
+        assertTrue(app.top() instanceof SettingAty);
+        int[] rows = {R.id.tv_help, R.id.tv_about, R.id.tv_policy, R.id.tv_agreement};
+        String[] titles = {"帮助中心", "关于我们", "隐私政策", "注册协议"};
+        String[] paths = {"home/helpUs", "home/aboutUs", "home/getIntegralDesc", "home/agreement"};
+        for (int i = 0; i < rows.length; i++) {
+            app.tap(rows[i]);
+            assertTrue(app.top() instanceof WebAty);
+            assertEquals(titles[i], text(R.id.tv_title));
+            assertTrue(loadedUrl().endsWith("/consumer/app/" + paths[i]));
+            app.back();
+        }
+        assertEquals(app.server.store.config().str("web_service_tel"), text(R.id.tv_mobile));
+        assertEquals(app.server.store.config().str("web_service_qq"), text(R.id.tv_chat));
+        app.tap(R.id.tv_mobile);
+        app.tap(R.id.tv_sure);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+
+        String before = text(R.id.tv_cache);
+        assertNotEquals("当前占用0B", before);
+        app.tap(R.id.ll_cache);
+        app.tap(R.id.tv_sure);
+        app.waitMs(100);
+        assertEquals("清除缓存成功", toast());
+        assertEquals("当前占用0B", text(R.id.tv_cache));
+        assertFalse(new File(ctx.getCacheDir(), "img.cache").exists());
+    }
+
+    // ---- job 9: feedback and its history with replies ----
+    @Test
+    public void feedbackIsSentAndItsReplyIsRead() {
+        loggedIn();
+        app.tap(R.id.ll_setting);
+        app.tap(R.id.tv_suggest);
+        app.type(R.id.edt_content, "希望增加夜间配送服务");
+        app.tap(R.id.tv_commit);
+        assertTrue(app.top() instanceof SettingAty);
+        Row fb = app.server.store.find("feedback", "user_id", "1");
+        assertEquals("希望增加夜间配送服务", fb.str("content"));
+        fb.set("reply", "已安排，下月上线").set("status", 2); // the operator answers
+
+        app.tap(R.id.tv_suggest);
+        app.tap(R.id.tv_right);
+        assertTrue(app.top() instanceof SuggestListAty);
+        assertEquals("已处理", text(R.id.tv_status).trim());
+        app.tap(app.find(R.id.tv_status));
+        assertEquals("希望增加夜间配送服务", text(R.id.tv_content));
+        assertEquals("已安排，下月上线", text(R.id.tv_answer));
+    }
+
+    // ---- job 10: the Me tab ----
+    @Test
+    public void meTabShowsTheAccountAndSharesTheApp() throws Exception {
+        app.startMain();
+        app.tap(R.id.rb_me);
+        assertEquals("登录/注册", text(R.id.tv_name));
+        app.tap(R.id.ll_collect);
+        assertTrue(app.top() instanceof LoginActivity);
+        app.back();
+        app.logIn(MOBILE, "123456");
+        assertEquals("测试用户", text(R.id.tv_name));
+        assertEquals("500.0", text(R.id.tv_amount));
+        assertEquals("2", text(R.id.tv_red_count));
+        assertEquals("2", text(R.id.tv_ticket_count));
+        assertEquals(View.VISIBLE, app.find(R.id.tv_new_msg).getVisibility());
+
+        user(MOBILE).set("balance", 88.5);
+        app.tap(R.id.ll_setting);
+        app.back();
+        assertEquals("88.5", text(R.id.tv_amount));
+
+        app.tap(R.id.ll_share);
+        assertTrue(app.top() instanceof WebShareAty);
+        WebView web = app.top().findViewById(R.id.webView);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("invite=1"));
+        // the page's share button calls the app's bridge with its JSON
+        String arg = html.substring(html.indexOf("onShare(1,'") + 11);
+        arg = arg.substring(0, arg.indexOf("')")).replace("&quot;", "\"").replace("\\'", "'").replace("\\\\", "\\");
+        Object bridge = shadowOf(web).getJavascriptInterface("jsGebi");
+        bridge.getClass().getMethod("onShare", int.class, String.class).invoke(bridge, 1, arg);
+        app.settle();
+        app.tap(R.id.tv_wechat);
+        assertEquals("分享成功", toast());
+    }
+
+    String loadedUrl() {
+        return shadowOf((WebView) app.top().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+}
