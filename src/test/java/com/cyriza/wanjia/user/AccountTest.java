@@ -362,6 +362,226 @@ public class AccountTest {
         assertEquals("分享成功", toast());
     }
 
+    @Test
+    public void logOutFromTheProfile() {
+        loggedIn();
+        app.tap(R.id.tv_name);
+        app.tap(R.id.tv_logout);
+        app.tap(R.id.tv_sure);
+        assertEquals(1, app.stack.size());
+        assertTrue(app.top() instanceof MainActivity);
+        assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
+        assertEquals("", MySharedPrefrenceUtil.getSSId(ctx));
+        app.tap(R.id.rb_me);
+        assertEquals("登录/注册", text(R.id.tv_name));
+    }
+
+    // ---- rules and error paths ----
+    @Test
+    public void loginRejectsAWrongCodeOrPasswordAndShortInput() {
+        toLogin();
+        app.type(R.id.edt_mobile, "1380000");
+        assertFalse(app.find(R.id.tv_code).isEnabled());
+        app.type(R.id.edt_mobile, MOBILE);
+        assertTrue(app.find(R.id.tv_code).isEnabled());
+        app.type(R.id.edt_pwd, "1234");
+        app.tap(R.id.tv_login);
+        assertEquals("验证码错误", toast());
+        pwdMode();
+        app.type(R.id.edt_pwd, "123");
+        assertFalse(app.find(R.id.tv_login).isEnabled());
+        app.type(R.id.edt_pwd, "000000");
+        app.tap(R.id.tv_login);
+        assertEquals("手机号或密码错误", toast());
+        assertTrue(app.top() instanceof LoginActivity);
+        assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
+    }
+
+    @Test
+    public void thirdPartySignInCancelledUnagreedWrongCodeOrAlreadyBound() {
+        toLogin();
+        app.tap(R.id.img_QQ);
+        assertEquals("已取消授权", toast());
+        assertTrue(app.top() instanceof LoginActivity);
+
+        System.setProperty("umeng.uid", "qq-1");
+        app.tap(R.id.img_QQ);
+        assertTrue(app.top() instanceof BindMobileAty);
+        app.type(R.id.edt_mobile, "13900000000");
+        requestCode("13900000000", R.id.edt_code);
+        app.tap(R.id.tv_commit);
+        assertTrue(toast().startsWith("请先阅读并同意"));
+        app.tap(R.id.cb_xieyi);
+        app.type(R.id.edt_code, "000000".equals(app.server.lastCode("13900000000")) ? "111111" : "000000");
+        app.tap(R.id.tv_commit);
+        assertEquals("验证码错误", toast());
+        assertEquals("", user("13900000000").str("third_qq"));
+        app.tap(R.id.img_back);
+
+        user("13900000000").set("third_wx", "wx-9");
+        System.setProperty("umeng.uid", "wx-9");
+        app.tap(R.id.img_wechat);
+        assertTrue(app.current() instanceof MeAty);
+        assertEquals("小李", text(R.id.tv_name));
+    }
+
+    @Test
+    public void registrationRefusesAKnownMobileNoAgreementAWrongCodeAndUnequalPasswords() {
+        toLogin();
+        app.tap(R.id.tv_registe);
+        app.type(R.id.edt_mobile, MOBILE);
+        app.tap(R.id.tv_code);
+        assertEquals("该手机号已注册", toast());
+        assertEquals(null, app.server.lastCode(MOBILE));
+
+        String mobile = "13711113333";
+        app.type(R.id.edt_mobile, mobile);
+        app.tap(R.id.tv_code);
+        String code = app.server.lastCode(mobile);
+        app.type(R.id.edt_code, code.equals("000000") ? "111111" : "000000");
+        app.tap(R.id.tv_commit);
+        assertTrue(toast().startsWith("请先阅读并同意"));
+        app.tap(R.id.cb_xieyi);
+        app.tap(R.id.tv_commit);
+        assertEquals("验证码错误", toast());
+        assertTrue(app.top() instanceof RegisteOneAty);
+
+        app.type(R.id.edt_code, code);
+        app.tap(R.id.tv_commit);
+        app.type(R.id.edt_pwd, "abc12");
+        app.type(R.id.edt_confirm, "abc12");
+        assertFalse(app.find(R.id.tv_commit).isEnabled());
+        app.type(R.id.edt_pwd, "abc123");
+        app.type(R.id.edt_confirm, "abc124");
+        app.tap(R.id.tv_commit);
+        assertEquals("两次输入的密码不一致", toast());
+        assertTrue(app.top() instanceof RegisteSecondAty);
+        assertEquals(null, user(mobile));
+    }
+
+    @Test
+    public void passwordResetRefusesAnUnknownMobileAndAWrongCode() {
+        toLogin();
+        pwdMode();
+        app.tap(R.id.tv_forget);
+        app.type(R.id.edt_mobile, "13711114444");
+        app.tap(R.id.tv_code);
+        assertEquals("该手机号未注册", toast());
+        app.type(R.id.edt_mobile, MOBILE);
+        app.tap(R.id.tv_code);
+        app.type(R.id.edt_code, "000000".equals(app.server.lastCode(MOBILE)) ? "111111" : "000000");
+        app.type(R.id.edt_pwd, "newpass1");
+        app.tap(R.id.tv_commit);
+        assertEquals("验证码错误", toast());
+        assertTrue(app.top() instanceof ForgetPwdAty);
+        assertEquals("123456", user(MOBILE).str("password"));
+    }
+
+    /** Each screen's own check of an empty field: a toast, no request, the screen stays. */
+    @Test
+    public void emptyFieldsAreCaughtOnTheScreens() {
+        loggedIn();
+        app.tap(R.id.tv_name);
+        app.tap(R.id.ll_nickname);
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入用户名", toast());
+        app.back();
+        app.tap(R.id.ll_realname);
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入真实姓名", toast());
+        assertTrue(app.top() instanceof SetNameAty);
+        app.back();
+        app.tap(R.id.ll_pwd);
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入原密码", toast());
+        app.type(R.id.edt_old, "123456");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入新密码", toast());
+        assertTrue(app.top() instanceof PwdModifyAty);
+        app.back();
+        app.back();
+
+        app.tap(R.id.ll_setting);
+        app.tap(R.id.tv_suggest);
+        app.type(R.id.edt_content, "   ");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入反馈内容", toast());
+        assertTrue(app.server.store.table("feedback").isEmpty());
+        app.back();
+        app.back();
+
+        app.start(new Intent(ctx, PayPwdSetAty.class));
+        app.type(R.id.edt_mobile, "");
+        app.tap(R.id.tv_code);
+        assertEquals("请输入手机号", toast());
+        app.type(R.id.edt_mobile, "1380000000");
+        app.tap(R.id.tv_code);
+        assertEquals("手机号格式不正确", toast());
+        assertEquals(null, app.server.lastCode(MOBILE));
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入短信验证码", toast());
+        app.type(R.id.edt_code, "123456");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入密码", toast());
+        app.type(R.id.edt_pwd, "112233");
+        app.tap(R.id.tv_commit);
+        assertEquals("请确认密码", toast());
+        app.back();
+
+        app.start(new Intent(ctx, PayPwdModifyAty.class));
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入原支付密码", toast());
+        app.type(R.id.edt_code, "123456");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入新支付密码", toast());
+        app.type(R.id.edt_pwd, "112233");
+        app.tap(R.id.tv_commit);
+        assertEquals("请确认新支付密码", toast());
+        assertEquals("123456", user(MOBILE).str("pay_passwd"));
+    }
+
+    /** What the stand-in refuses: the screen shows its message, the state and the login stay. */
+    @Test
+    public void wrongOldPasswordsAndBadPayPasswordsAreRefused() {
+        loggedIn();
+        app.tap(R.id.tv_name);
+        app.tap(R.id.ll_pwd);
+        app.type(R.id.edt_old, "999999");
+        app.type(R.id.edt_new, "qwe789");
+        app.tap(R.id.tv_commit);
+        assertEquals("原密码错误", toast());
+        assertTrue(app.top() instanceof PwdModifyAty);
+        assertTrue(MySharedPrefrenceUtil.isLogin(ctx));
+        assertEquals("123456", user(MOBILE).str("password"));
+        app.back();
+        app.back();
+
+        app.start(new Intent(ctx, PayPwdModifyAty.class));
+        app.type(R.id.edt_code, "654321");
+        app.type(R.id.edt_pwd, "445566");
+        app.type(R.id.edt_confirm, "445566");
+        app.tap(R.id.tv_commit);
+        assertEquals("原支付密码错误", toast());
+        assertTrue(app.top() instanceof PayPwdModifyAty);
+        app.back();
+
+        app.start(new Intent(ctx, PayPwdSetAty.class));
+        app.tap(R.id.tv_code);
+        String code = app.server.lastCode(MOBILE);
+        app.type(R.id.edt_code, code);
+        app.type(R.id.edt_pwd, "12ab56");
+        app.type(R.id.edt_confirm, "12ab56");
+        app.tap(R.id.tv_commit);
+        assertEquals("支付密码须为6位数字", toast());
+        app.type(R.id.edt_code, code.equals("000000") ? "111111" : "000000");
+        app.type(R.id.edt_pwd, "778899");
+        app.type(R.id.edt_confirm, "778899");
+        app.tap(R.id.tv_commit);
+        assertEquals("验证码错误", toast());
+        assertTrue(app.top() instanceof PayPwdSetAty);
+        assertEquals("123456", user(MOBILE).str("pay_passwd"));
+    }
+
     String loadedUrl() {
         return shadowOf((WebView) app.top().findViewById(R.id.webView)).getLastLoadedUrl();
     }
