@@ -78,6 +78,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         edtMobile.addTextChangedListener(this);
         edtPwd.addTextChangedListener(this);
         findViewById(R.id.tv_registe).setOnClickListener(v -> startActivityForResult(new Intent(this, RegisteOneAty.class), 2));
+
     }
 
     @OnClick({R.id.img_QQ, R.id.img_back, R.id.img_clear_pwd, R.id.img_wechat, R.id.tv_change, R.id.tv_code,R.id.tv_forget, R.id.tv_login})
