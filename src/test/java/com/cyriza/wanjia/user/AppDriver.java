@@ -244,12 +244,19 @@ public class AppDriver {
         View best = null;
         int bestType = -1;
         for (int i = views.size() - 1; i >= 0; i--) {
-            if (views.get(i).isShown() && params.get(i).type > bestType) {
+            if (views.get(i).isShown() && params.get(i).type > bestType && !behind(views.get(i))) {
                 best = views.get(i);
                 bestType = params.get(i).type;
             }
         }
         return best != null ? best : top().getWindow().getDecorView();
+    }
+
+    /** A window (a dialog left open) of an activity behind the top one: the platform hides it with its activity. */
+    private boolean behind(View v) {
+        android.content.Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top() && c != current();
     }
 
     public <T extends View> T find(int id) {
