@@ -41,6 +41,8 @@ final class FindApi {
                     rows.add(f);
                 }
             }
+            // No coordinates are sent: distance is measured from the city centre.
+            final Row center = (Row) st.config().get("center");
             if (sort == 3) {
                 Collections.sort(rows, new Comparator<Row>() {
                     @Override
@@ -48,10 +50,17 @@ final class FindApi {
                         return Integer.compare(b.num("read_number"), a.num("read_number"));
                     }
                 });
+            } else if (sort == 1) {
+                Collections.sort(rows, new Comparator<Row>() {
+                    @Override
+                    public int compare(Row a, Row b) {
+                        return Double.compare(metres(center, a), metres(center, b));
+                    }
+                });
             }
             List<Row> list = new ArrayList<Row>();
             for (Row f : Store.page(rows, q.getInt("page", 1), Areas.PAGE)) {
-                list.add(findRow(st, f));
+                list.add(findRow(st, f).set("distance", String.valueOf(Math.round(metres(center, f)))));
             }
             Row c = st.find("find_categories", "id", cat);
             int total = 0;
@@ -283,6 +292,10 @@ final class FindApi {
         r.set("latitude", f.str("latitude").isEmpty() ? "0" : f.str("latitude"))
                 .set("longitude", f.str("longitude").isEmpty() ? "0" : f.str("longitude"));
         return r;
+    }
+
+    private static double metres(Row center, Row f) {
+        return Areas.distance(center.dbl("latitude"), center.dbl("longitude"), f.dbl("latitude"), f.dbl("longitude"));
     }
 
     /** The post's attribute definitions with its values filled in. */

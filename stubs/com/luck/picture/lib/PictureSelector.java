@@ -12,11 +12,16 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class PictureSelector {
 
     private final Activity activity;
+    /** The last picker's media already selected and its limit, applied to the result it returns. */
+    private static List<LocalMedia> selected = new ArrayList<>();
+    private static int max = Integer.MAX_VALUE;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
@@ -34,34 +39,49 @@ public final class PictureSelector {
         return new SelectionModel(activity, mimeType, true);
     }
 
-    /** The media of a picker or camera result: its Uri and clip data, each with the Uri's path. */
+    /**
+     * The media of a picker or camera result: the media already selected, then its Uri and clip data,
+     * each with the Uri's path, at most maxSelectNum (one in SINGLE mode) in all.
+     */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null) {
             return result;
         }
+        Set<String> paths = new LinkedHashSet<>();
+        for (LocalMedia m : selected) {
+            paths.add(m.getPath());
+        }
+        int before = paths.size();
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 Uri uri = clip.getItemAt(i).getUri();
                 if (uri != null) {
-                    result.add(new LocalMedia(uri.getPath()));
+                    paths.add(uri.getPath());
                 }
             }
         }
-        if (result.isEmpty() && data.getData() != null) {
-            result.add(new LocalMedia(data.getData().getPath()));
+        if (paths.size() == before && data.getData() != null) {
+            paths.add(data.getData().getPath());
+        }
+        for (String path : paths) {
+            if (result.size() < max) {
+                result.add(new LocalMedia(path));
+            }
         }
         return result;
     }
 
-    /** The chained options; only the selection mode and the recording length take effect. */
+    /** The chained options; the selection mode, limit, media already selected and recording length take effect. */
     public static final class SelectionModel {
         private final Activity activity;
         private final int mimeType;
         private final boolean camera;
         private int selectionMode = PictureConfig.MULTIPLE;
         private int recordVideoSecond;
+        private int maxSelectNum = Integer.MAX_VALUE;
+        private List<LocalMedia> selectionMedia = new ArrayList<>();
 
         SelectionModel(Activity activity, int mimeType, boolean camera) {
             this.activity = activity;
@@ -100,10 +120,12 @@ public final class PictureSelector {
         }
 
         public SelectionModel maxSelectNum(int max) {
+            this.maxSelectNum = max;
             return this;
         }
 
         public SelectionModel selectionMedia(List<LocalMedia> selected) {
+            this.selectionMedia = new ArrayList<>(selected);
             return this;
         }
 
@@ -125,6 +147,8 @@ public final class PictureSelector {
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE);
             }
+            selected = selectionMedia;
+            max = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
             activity.startActivityForResult(intent, requestCode);
         }
     }
