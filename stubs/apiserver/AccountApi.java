@@ -255,8 +255,9 @@ final class AccountApi {
         s.route("user/extend", req -> {
             Row u = req.needUser();
             Row sh = share(st);
-            String url = sh.str("sharp_url") + "?invite=" + u.str("id");
-            String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(sh.copy().set("sharp_url", url)
+            // the app itself adds "?pid=<user id>" to sharp_url when it shares the link
+            String url = sh.str("sharp_url") + "?pid=" + u.str("id");
+            String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(sh.copy()
                     .set("code", "http://img.example.com/qrcode/" + u.str("id") + ".png"));
             String arg = json.replace("\\", "\\\\").replace("'", "\\'");
             return Reply.ok(Reply.html("<h3>分享有礼</h3><p>邀请好友注册，双方各得红包。</p>"

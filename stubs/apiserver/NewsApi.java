@@ -30,7 +30,7 @@ final class NewsApi {
                 }
                 List<String> imgs = Areas.strs(n, "imgs");
                 String first = imgs.isEmpty() ? "" : imgs.get(0);
-                if (n.num("is_top") == 1 && keyword.isEmpty() && q.getInt("page", 1) == 1) {
+                if (n.num("is_top") == 1 && keyword.isEmpty()) { // on every page: HotNewsAty hides its carousel on a page without top
                     top.add(Row.of("id", n.str("id"), "title", n.str("title"), "imgs_url", first));
                 }
                 rows.add(Row.of("id", n.str("id"), "title", n.str("title"), "source", n.str("source"),

@@ -8,11 +8,11 @@ import com.dingwei.pulltorefresh_lib.Pullable;
 
 /**
  * ScrollView content of a PullToRefreshLayout: pull down at the top (on by default), pull up at
- * the bottom (off until setCanPullUp(true)), and reports its scroll position.
+ * the bottom (on by default, off after setCanPullUp(false)), and reports its scroll position.
  */
 public class PullableScrollview extends ScrollView implements Pullable {
     boolean canPullDown = true;
-    boolean canPullUp = false;
+    boolean canPullUp = true;
     MyOnTouchLisener onMyTouchLisener;
 
     public interface MyOnTouchLisener {
