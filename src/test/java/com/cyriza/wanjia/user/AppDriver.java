@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -252,7 +253,9 @@ public class AppDriver {
     }
 
     public <T extends View> T find(int id) {
+        // findViewById stops at an embedded window's root, so a tab's activity is searched apart.
         T v = root().findViewById(id);
+        if (v == null) v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
@@ -289,9 +292,16 @@ public class AppDriver {
     public void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) { // a row of a list or grid: its item click
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
-        if (!target.performClick()) v.performClick();
+        target.performClick();
         settle();
     }
 
