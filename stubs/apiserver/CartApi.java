@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -17,6 +19,8 @@ import java.util.TimeZone;
 final class CartApi {
     /** Minutes an unpaid order waits for payment. */
     static final int PAY_MINUTES = 15;
+    /** Where the cart page sends its calls (the app redirects every request to the stand-in). */
+    private static final String CART_API = "http://www.shop.example/consumer/app/";
 
     private CartApi() {
     }
@@ -81,7 +85,11 @@ final class CartApi {
                 return Reply.of(-1, "商品已失效", new Row());
             }
             int qty = req.getInt("quantity", line.num("quantity"));
-            int left = available(g, line.str("sort"));
+            String sort = req.get("cart_id") == null ? line.str("sort") : req.get("sort", line.str("sort"));
+            if (!sort.equals(line.str("sort")) && ShopApi.variant(g, sort) == null) {
+                return Reply.fail("请选择商品规格");
+            }
+            int left = available(g, sort);
             if (left <= 0) {
                 return Reply.of(-1, "商品已售罄", new Row());
             }
@@ -91,9 +99,17 @@ final class CartApi {
             if (qty > left) {
                 return Reply.fail("库存不足");
             }
-            line.set("quantity", qty);
+            for (Row c : rows(st, u, line.str("merchant_id"))) {
+                if (c != line && c.str("product_id").equals(line.str("product_id")) && c.str("sort").equals(sort)
+                        && c.str("tags").equals(line.str("tags"))) {
+                    st.table("carts").remove(c); // the new spec joins a line that already has it
+                    qty = Math.min(left, qty + c.num("quantity"));
+                }
+            }
+            line.set("sort", sort).set("quantity", qty);
             return Reply.ok(Row.of("cart_id", line.str("id"), "product_id", line.str("product_id"),
-                    "sort", line.str("sort"), "quantity", qty, "price", price(g, line.str("sort"))));
+                    "sort", sort, "quantity", qty, "price", price(g, sort),
+                    "property_str", String.join(" ", property(g, line))));
         });
         s.route("cart/delete", req -> {
             Row u = req.needUser();
@@ -106,7 +122,7 @@ final class CartApi {
                     st.table("carts").remove(c);
                 }
             }
-            return Reply.ok(new Row());
+            return Reply.ok(Row.of("cart_id", id, "quantity", 0));
         });
         s.route("cart/deleteAll", req -> {
             Row u = req.needUser();
@@ -124,34 +140,55 @@ final class CartApi {
                 }
                 byShop.get(c.str("merchant_id")).add(c);
             }
-            StringBuilder h = new StringBuilder("<script>function done(r){location.reload();}</script>");
+            // The page's own script: steps and deletes go through jsCxsm.deal, answers come back to
+            // done(body) / setChangeVariant(body); checkout hands {product: "[..]"} to previewOrder.
+            StringBuilder h = new StringBuilder("<script>var API='" + CART_API + "';"
+                    + "function $(i){return document.getElementById(i);}"
+                    + "function step(c,d){var l=$('c'+c).dataset,n=parseInt($('q'+c).innerText)+d;"
+                    + "if(n<1){del(c);return;}jsCxsm.deal(API+'cart/edit',JSON.stringify({cart_id:c,product_id:l.p,"
+                    + "sort:l.s,type:d>0?'2':'1',quantity:String(n)}),'done');}"
+                    + "function del(c){jsCxsm.deal(API+'cart/delete',JSON.stringify({cart_id:c}),'done');}"
+                    + "function done(r){var d=JSON.parse(r).data,l=$('c'+d.cart_id);if(!l)return;"
+                    + "if(d.quantity>0){$('q'+d.cart_id).innerText=d.quantity;}else{l.parentNode.removeChild(l);}}"
+                    + "function setChangeVariant(r){var d=JSON.parse(r).data;$('c'+d.cart_id).dataset.s=d.sort;"
+                    + "$('v'+d.cart_id).innerText=d.property_str+' ￥'+d.price;done(r);}"
+                    + "function checkout(m){var p=[],ls=document.querySelectorAll('li[data-m=\"'+m+'\"]');"
+                    + "for(var i=0;i<ls.length;i++){var l=ls[i].dataset;p.push({product_id:l.p,sort:l.s,tags:l.t,"
+                    + "quantity:$('q'+l.c).innerText});}jsCxsm.previewOrder(JSON.stringify({product:JSON.stringify(p)}));}"
+                    + "</script>");
             if (byShop.isEmpty()) {
                 h.append("<p>购物车是空的</p>");
             }
-            Gson gson = new Gson();
             for (Map.Entry<String, List<Row>> e : byShop.entrySet()) {
                 Row shop = ShopApi.shop(st, e.getKey());
-                h.append("<h4>").append(shop == null ? "" : shop.str("shop_name")).append("</h4><ul>");
-                List<Row> product = new ArrayList<Row>();
+                h.append("<h4>").append(shop == null ? "" : shop.str("shop_name"))
+                        .append(shop != null && shop.num("business") != 2 ? "（休息中，可预约）" : "").append("</h4><ul>");
+                double amount = 0;
                 for (Row c : e.getValue()) {
                     Row g = ShopApi.goods(st, c.str("product_id"));
                     if (g == null) {
                         continue;
                     }
                     Row line = cartRow(st, c, g);
-                    Row edit = Row.of("product_id", c.str("product_id"), "sort", c.str("sort"), "type", "2",
-                            "quantity", String.valueOf(c.num("quantity") + 1));
-                    h.append("<li>").append(g.str("name")).append(' ').append(line.str("property_str"))
-                            .append(" ￥").append(line.str("price")).append(" ×").append(c.num("quantity"))
-                            .append(" <button onclick='jsCxsm.showspec(\"").append(c.str("product_id")).append("\",\"")
-                            .append(c.str("sort")).append("\")'>规格</button>")
-                            .append(" <button onclick='jsCxsm.deal(\"cart/edit\",").append(quoteJs(gson.toJson(edit)))
-                            .append(",\"done\")'>+</button></li>");
-                    product.add(Row.of("product_id", c.str("product_id"), "sort", c.str("sort"),
-                            "tags", c.str("tags"), "quantity", c.str("quantity")));
+                    String id = c.str("id");
+                    amount += Double.parseDouble(line.str("price")) * c.num("quantity");
+                    h.append("<li id='c").append(id).append("' data-c='").append(id).append("' data-m='")
+                            .append(e.getKey()).append("' data-p='").append(g.str("id")).append("' data-s='")
+                            .append(c.str("sort")).append("' data-t='").append(c.str("tags")).append("'>")
+                            .append(g.str("name")).append(" <span id='v").append(id).append("'>")
+                            .append(line.str("property_str")).append(" ￥").append(line.str("price"))
+                            .append("</span> ×<span id='q").append(id).append("'>").append(c.num("quantity"))
+                            .append("</span>");
+                    if (!ShopApi.list(g, "variants").isEmpty()) {
+                        h.append(" <button onclick='jsCxsm.showspec(\"").append(g.str("id")).append("\",$(\"c")
+                                .append(id).append("\").dataset.s)'>规格</button>");
+                    }
+                    h.append(" <button onclick='step(\"").append(id).append("\",-1)'>-</button>")
+                            .append(" <button onclick='step(\"").append(id).append("\",1)'>+</button>")
+                            .append(" <button onclick='del(\"").append(id).append("\")'>删除</button></li>");
                 }
-                h.append("</ul><button onclick='jsCxsm.previewOrder(")
-                        .append(quoteJs(gson.toJson(Row.of("product", gson.toJson(product))))).append(")'>去结算</button>");
+                h.append("</ul><p>合计 ￥").append(money(amount)).append("</p><button onclick='checkout(\"")
+                        .append(e.getKey()).append("\")'>去结算</button>");
             }
             return Reply.ok(Reply.html(h.toString()));
         });
@@ -162,23 +199,23 @@ final class CartApi {
                 return Reply.fail("商品不存在");
             }
             String sort = req.get("sort", "");
-            int qty = 0;
+            String cartId = "";
             for (Row c : rows(st, u, g.str("shop_id"))) {
                 if (c.str("product_id").equals(g.str("id")) && c.str("sort").equals(sort)) {
-                    qty += c.num("quantity");
+                    cartId = c.str("id");
                 }
             }
             StringBuilder h = new StringBuilder("<h4>" + g.str("name") + "</h4>");
             Gson gson = new Gson();
             for (Object o : ShopApi.list(g, "variants")) {
                 Row v = (Row) o;
-                Row pick = Row.of("status", 1, "edit", Row.of("product_id", g.str("id"), "sort", v.str("sort")),
-                        "data", Row.of("quantity", Math.max(qty, 1), "price", v.str("price")));
-                h.append("<button onclick='jsCxsm.commit(").append(quoteJs(gson.toJson(pick))).append(")'>")
+                Row pick = Row.of("status", 1, "edit", Row.of("cart_id", cartId, "product_id", g.str("id"),
+                        "sort", v.str("sort")), "data", Row.of("quantity", available(g, v.str("sort")), "price", v.str("price")));
+                h.append("<button onclick='jsCxsm.commit(").append(quoteJs(gson.toJson(gson.toJson(pick)))).append(")'>")
                         .append(variantText(v)).append(" ￥").append(v.str("price")).append("</button> ");
             }
             return Reply.ok(Row.of("html", Reply.html(h.toString()), "icon", g.str("icon"), "name", g.str("name"),
-                    "quantity", qty, "price", price(g, sort)));
+                    "quantity", available(g, sort), "price", price(g, sort)));
         });
         s.route("products/checkout", req -> {
             Row u = req.needUser();
@@ -218,9 +255,9 @@ final class CartApi {
                     "address", shop.str("address"), "latitude", shop.str("latitude"), "longitude", shop.str("longitude"),
                     "week", shop.str("week"), "time", shop.get("time"), "shop_type", shop.num("shop_type"),
                     "able_cash_coupon", shop.str("able_cash_coupon"), "able_use_coupon", "1");
-            List<Row> reasons = new ArrayList<Row>();
+            List<Row> reasons = new ArrayList<Row>(); // choose 1: not picked (the screens mark the pick 2)
             for (Object o : ShopApi.list(st.config(), "shortage_options")) {
-                reasons.add(((Row) o).copy().set("choose", 0));
+                reasons.add(((Row) o).copy().set("choose", 1));
             }
             Row slots = slots(shop, open);
             return Reply.ok(Row.of("merchant_id", shop.str("id"), "goods_amount", round(amount),
@@ -304,8 +341,15 @@ final class CartApi {
                 return Reply.fail("请选择商品");
             }
             List<Row> param = new ArrayList<Row>();
-            StringBuilder h = new StringBuilder("<script>function setShippingFee(j){}function setType(t,m){}"
-                    + "function setValue(k,v){}</script>");
+            // The order sheet: each row asks the app through jsCxsm.showType(what, shop, mark) (1 way,
+            // 2 red bag, 3 voucher, 4 remark, 5 shortage, 6 time, 7 fee, 8 service card); the app
+            // answers through setShippingFee(body), setType({text,type}) and setValue({text}).
+            StringBuilder h = new StringBuilder("<script>var cur;function $(i){return document.getElementById(i);}"
+                    + "function ask(w,m,e){cur=e;jsCxsm.showType(w,m,w==4?e.value:'');}"
+                    + "function setShippingFee(r){var l=JSON.parse(r).data;for(var i=0;i<l.length;i++){var e=$('f'+l[i]"
+                    + ".merchant_id);if(e)e.innerText='￥'+l[i].shipping_fee;}}"
+                    + "function setType(j){var e=document.querySelector('.way');if(e)e.innerText=JSON.parse(j).text;}"
+                    + "function setValue(j){if(cur)cur.innerText=JSON.parse(j).text;}</script>");
             for (Map.Entry<String, List<Row>> e : byShop.entrySet()) {
                 Row shop = ShopApi.shop(st, e.getKey());
                 double amount = 0;
@@ -321,7 +365,7 @@ final class CartApi {
                 }
                 List<Row> reasons = new ArrayList<Row>();
                 for (Object o : ShopApi.list(st.config(), "shortage_options")) {
-                    reasons.add(((Row) o).copy().set("choose", 0));
+                    reasons.add(((Row) o).copy().set("choose", 1));
                 }
                 boolean open = shop.num("business") == 2;
                 Row slots = slots(shop, open);
@@ -336,9 +380,15 @@ final class CartApi {
                                 "address", shop.str("address"), "latitude", shop.str("latitude"),
                                 "longitude", shop.str("longitude"), "week", shop.str("week"), "time", shop.get("time")),
                         "product", products));
+                String m = shop.str("id");
                 h.append("<h4>").append(shop.str("shop_name")).append("</h4><p>商品金额 ￥").append(money(amount))
-                        .append("</p><button onclick='jsCxsm.showType(1,\"").append(shop.str("id"))
-                        .append("\",\"\")'>配送方式</button>");
+                        .append("</p>").append(row(1, m, "", "配送方式", shop.num("shop_type") == 2 ? "到店自提" : "送货上门"))
+                        .append(row(6, m, "", "送达时间", open ? "立即送达" : "请选择时间"))
+                        .append(row(7, m, "f" + m, "配送费", "￥" + money(((Row) st.config().get("delivery")).dbl("base_fee"))))
+                        .append(row(2, m, "", "红包", "选择红包"))
+                        .append("2".equals(shop.str("able_cash_coupon")) ? row(3, m, "", "代金券", "选择代金券") : "")
+                        .append(row(8, m, "", "服务卡", "选择服务卡")).append(row(5, m, "", "缺货时", "请选择"))
+                        .append("<p>备注 <input onchange='ask(4,\"").append(m).append("\",this)'></p>");
             }
             return Reply.ok(Row.of("param", param, "html", Reply.html(h.toString())));
         });
@@ -677,7 +727,10 @@ final class CartApi {
         return Row.of("today", today, "other", other);
     }
 
-    /** Delivery fee from a shop to an address by distance (config "delivery"). */
+    /**
+     * Delivery fee from a shop to an address by distance (config "delivery"); the fee dialog shows
+     * distance and exceed_distance (the part past base_km) in metres.
+     */
     static Row shippingFee(Store st, Row shop, Row addr) {
         Row d = (Row) st.config().get("delivery");
         double km = Areas.distance(shop.dbl("latitude"), shop.dbl("longitude"),
@@ -685,7 +738,8 @@ final class CartApi {
         int whole = (int) Math.ceil(km);
         double extra = Math.max(0, whole - d.num("base_km")) * d.dbl("per_km");
         return Row.of("merchant_id", shop.str("id"), "shipping_fee", round(d.dbl("base_fee") + extra),
-                "distance", whole, "exceed_distance", km > d.dbl("max_km") ? 1 : 0, "is_free_shipping", 1,
+                "distance", (int) Math.round(km * 1000), "exceed_distance", (int) Math.round(Math.max(0, km - d.num("base_km")) * 1000),
+                "is_free_shipping", 1,
                 "weight", "0", "base_amount", money(d.dbl("base_fee")), "distance_amount", money(extra),
                 "exceed_weight", "0", "weight_amount", "0");
     }
@@ -777,6 +831,12 @@ final class CartApi {
         if (expenseType == 1 && shop.num("shop_type") == 2) {
             return "该店铺仅支持到店自取";
         }
+        if (expenseType == 2 && shop.num("shop_type") == 1) {
+            return "该店铺仅支持送货上门";
+        }
+        if (shop.num("business") != 2 && !toCome(arrive)) {
+            return "店铺休息中，请预约营业时间";
+        }
         Row addr = null;
         Row fee = null;
         if (expenseType == 1) {
@@ -785,7 +845,7 @@ final class CartApi {
                 return "请选择收货地址";
             }
             fee = shippingFee(st, shop, addr);
-            if (fee.num("exceed_distance") == 1) {
+            if (fee.num("distance") > ((Row) st.config().get("delivery")).dbl("max_km") * 1000) {
                 return "收货地址超出配送范围";
             }
         }
@@ -868,6 +928,22 @@ final class CartApi {
             paid(st, o, 0);
         }
         return o;
+    }
+
+    /** An arrival time ("yyyy-M-d HH:mm", as the device's calendar writes it) that is still to come. */
+    private static boolean toCome(String arrive) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d HH:mm");
+        try {
+            return f.parse(arrive.trim()).getTime() / 1000 > Areas.now();
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** A row of the order sheet that asks the app for what (see previewOrder). */
+    private static String row(int what, String m, String id, String label, String value) {
+        return "<p>" + label + " <a" + (id.isEmpty() ? "" : " id='" + id + "'") + (what == 1 ? " class='way'" : "")
+                + " onclick='ask(" + what + ",\"" + m + "\",this)'>" + value + "</a></p>";
     }
 
     private static boolean isNone(String id) {

@@ -496,9 +496,9 @@ public class HomeAty extends BaseActivity {
                             startActivity(new Intent(HomeAty.this,LoginActivity.class));
                         }
                     } else {
-                        Intent it = new Intent(getApplicationContext(), ShopListAty.class);
+                        Intent it = new Intent(getApplicationContext(), ShopHomeAty.class);
                         it.putExtra("title", "" + info.getName());
-                        it.putExtra("type", info.getId());
+                        it.putExtra("type", "" + info.getId());
                         startActivity(it);
                     }
                 }

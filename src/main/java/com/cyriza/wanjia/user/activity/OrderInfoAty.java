@@ -124,7 +124,7 @@ public class OrderInfoAty extends BaseActivity {
         ButterKnife.inject(this);
         goods = getIntent().getStringExtra("goods");
         initView();
-        initData();
+        if (getIntent().hasExtra("data")) initData(); else getData();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -791,6 +791,7 @@ public class OrderpreviewAty extends BaseActivity {
                             showToast("订单支付成功");
                             setResult(RESULT_OK);
                             finish();
+                            return;
                         }
                         Intent intent = new Intent(getApplicationContext(), PayAty.class);
                         intent.putExtra("code", json.getString("code"));
