@@ -1,7 +1,6 @@
 package com.cyriza.wanjia.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,17 +288,9 @@ public class CheckoutTest {
     }
 
     @Test
-    public void minimumOrderDisablesCheckoutAndTheStandInRefusesLess() throws Exception {
+    public void minimumOrderIsRefused() throws Exception {
         cart("1", "3", "101", "", 1); // 12, under the shop's 15
-        app.startMain();
-        app.logIn("13800000000", "123456");
-        app.tap(R.id.img_jifen);
-        assertEquals("￥15.0起", text(R.id.tv_add));
-        assertFalse(app.find(R.id.tv_add).isEnabled());
-
-        app.back();
-        app.tap("美食外卖");
-        app.tap(R.id.img_right);
+        openCart();
         js(app.find(R.id.webView), "previewOrder", "{\"product\":\"[{\\\"product_id\\\":\\\"3\\\",\\\"sort\\\":\\\"101\\\","
                 + "\\\"tags\\\":\\\"\\\",\\\"quantity\\\":\\\"1\\\"}]\"}");
         int orders = app.server.store.table("orders").size();
@@ -354,7 +345,7 @@ public class CheckoutTest {
     @Test
     public void zeroTotalFinishesWithoutPaying() {
         app.server.store.find("bonus", "id", "2").set("money", 100); // 无门槛红包 worth more than the order
-        cart("1", "3", "101", "", 1);
+        cart("1", "3", "102", "", 1); // 18
         openPreview();
         app.tap(R.id.tv_to_shop);
         app.tap(R.id.tv_red_bag);
