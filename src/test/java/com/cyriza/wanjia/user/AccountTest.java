@@ -351,7 +351,7 @@ public class AccountTest {
         assertTrue(app.top() instanceof WebShareAty);
         WebView web = app.top().findViewById(R.id.webView);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("invite=1"));
+        assertTrue(html.contains("pid=1"));
         // the page's share button calls the app's bridge with its JSON
         String arg = html.substring(html.indexOf("onShare(1,'") + 11);
         arg = arg.substring(0, arg.indexOf("')")).replace("&quot;", "\"").replace("\\'", "'").replace("\\\\", "\\");

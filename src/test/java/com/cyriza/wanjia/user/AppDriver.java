@@ -219,15 +219,17 @@ public class AppDriver {
         }
     }
 
-    /** Calls the okhttputils replacement's client is running or holding in its queue. */
+    /** Calls the okhttputils replacement's client is running or holding, and AsyncTasks at work. */
     private static int inFlight() {
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        int n = tasks.getActiveCount() + tasks.getQueue().size();
         for (java.lang.reflect.Field f : OkHttpUtils.class.getDeclaredFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == OkHttpClient.class) {
                 OkHttpClient client = ReflectionHelpers.getStaticField(f);
-                if (client != null) return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+                if (client != null) n += client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
             }
         }
-        return 0;
+        return n;
     }
 
     /** Runs the looper for the given time (delayed messages included), then settles. */
