@@ -128,15 +128,12 @@ final class AccountApi {
         s.route("user/getMsgStatus", req -> {
             Row u = req.needUser();
             int unread = 0;
+            int going = 0; // unread order messages (box 3), badged on the order-message entry
             for (Row m : st.where("messages", "user_id", u.str("id"))) {
-                if (m.num("is_read") == 1) {
-                    unread++;
-                }
-            }
-            int going = 0;
-            for (Row o : OrderApi.orders(st, u)) {
-                if (o.num("status") >= 1 && o.num("status") <= 4) {
+                if (m.num("is_read") == 1 && m.num("box") == 3) {
                     going++;
+                } else if (m.num("is_read") == 1) {
+                    unread++;
                 }
             }
             int inCart = 0;

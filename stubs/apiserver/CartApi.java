@@ -762,7 +762,7 @@ final class CartApi {
     static void paid(Store st, Row o, int payType) {
         o.set("status", o.num("type") == 2 || o.num("expense_type") == 2 ? 3 : 2).set("pay_type", payType)
                 .set("pay_time", Areas.now());
-        st.insert("messages", Row.of("user_id", o.str("user_id"), "type", 3, "order_id", o.str("id"),
+        st.insert("messages", Row.of("user_id", o.str("user_id"), "box", 3, "type", 3, "order_id", o.str("id"),
                 "title", "订单支付成功", "content", "您的订单" + o.str("code") + "已支付成功，商家正在准备。",
                 "status", OrderApi.statusDesc(o), "amount", Row.text(o.get("total_amount")), "tips", "", "is_read", 1));
     }

@@ -136,7 +136,8 @@ final class OrderApi {
                         "headurl", u.str("head"), "content", pr.str("content"), "tags", tags,
                         "goods_name", item.str("name"), "reply", "", "score", Math.max(1, Math.min(5, pr.num("score"))),
                         "service_score", Math.max(1, Math.min(5, service)), "imgs", imgs,
-                        "deliveryman_score", req.getInt("deliveryman_score", 0)));
+                        "deliveryman_score", req.getInt("deliveryman_score", 0),
+                        "deliveryman_tags", json(req.get("deliveryman_tags", "[]"))));
             }
             o.set("status", 5);
             Row shop = ShopApi.shop(st, o.str("merchant_id"));
@@ -152,10 +153,10 @@ final class OrderApi {
         s.route("product/saveService", req -> {
             Row u = req.needUser();
             Row o = own(st, u, req.get("order_id", ""));
-            if (o == null || o.num("status") < 2 || o.num("status") > 5) {
+            if (o == null || afterSale(st, o) == 0) {
                 return Reply.fail("该订单不能申请售后");
             }
-            if (o.num("after_sale") != 0 && o.num("after_sale") != 4) {
+            if (afterSale(st, o) != 1 && afterSale(st, o) != 4) {
                 return Reply.fail("该订单已申请售后");
             }
             String reason = req.get("reason", "");
@@ -175,7 +176,6 @@ final class OrderApi {
             Row sv = st.insert("services", Row.of("user_id", u.str("id"), "order_id", o.str("id"), "reason", reason,
                     "remark", req.get("remark", ""), "amount", amount, "status", 3, "complete_remark", "", "pics", pics));
             sv.set("code", "S" + Areas.fmt(sv.num("addtime"), "yyyyMMdd") + String.format("%06d", sv.num("id")));
-            o.set("after_sale", 1);
             st.insert("messages", Row.of("user_id", u.str("id"), "box", 3, "type", 4, "order_id", sv.str("id"),
                     "title", "售后申请已提交", "content", "您的售后申请" + sv.str("code") + "已提交，等待商家处理。",
                     "status", "处理中", "amount", Row.text(amount), "tips", "", "is_read", 1));
@@ -205,6 +205,10 @@ final class OrderApi {
                     req.get("code", "").isEmpty() ? req.get("service_id", "") : req.get("code"));
             if (sv == null || !sv.str("user_id").equals(u.str("id"))) {
                 return Reply.fail("售后记录不存在");
+            }
+            Row m = st.find("messages", "id", req.get("message_id", ""));
+            if (m != null && m.str("user_id").equals(u.str("id"))) {
+                m.set("is_read", 2);
             }
             Row o = st.find("orders", "id", sv.str("order_id"));
             Row shop = ShopApi.shop(st, o.str("merchant_id"));
@@ -355,7 +359,7 @@ final class OrderApi {
                 "shop_name", shop.str("shop_name"), "portrait", shop.str("headurl"), "title", title(o),
                 "addtime", Areas.time(o), "count", String.valueOf(quantity(o)),
                 "total_amount", CartApi.money(o.dbl("total_amount")), "status", o.num("status"),
-                "status_desc", statusDesc(o), "expense_type", o.num("expense_type"), "after_sale", o.num("after_sale"),
+                "status_desc", statusDesc(o), "expense_type", o.num("expense_type"), "after_sale", afterSale(st, o),
                 "time_expire", timeExpire(o), "expect_take_time", takeTime(o),
                 "reality_amount", o.dbl("reality_amount"), "pay_type", o.num("pay_type"), "type", o.num("type"));
     }
@@ -368,7 +372,7 @@ final class OrderApi {
             goods.add(Row.of("order_product_id", it.str("order_product_id"), "product_id", it.str("product_id"),
                     "icon", it.str("icon"), "name", it.str("name"), "price", it.str("price"),
                     "property", it.str("property"), "quantity", it.str("quantity"), "is_comment", it.num("is_comment"),
-                    "after_sale", it.num("after_sale"),
+                    "after_sale", afterSale(st, o) == 5 ? 2 : afterSale(st, o),
                     "reality_amount", (float) CartApi.round(it.dbl("price") * it.num("quantity"))));
         }
         List<Row> active = new ArrayList<Row>();
@@ -393,7 +397,7 @@ final class OrderApi {
                 "status_desc", statusDesc(o), "latitude", shop.str("latitude"), "longitude", shop.str("longitude"),
                 "status", o.num("status"), "type", o.num("type"), "expense_type", o.num("expense_type"),
                 "shipping_type", delivery ? 2 : 1,
-                "after_sale", o.num("after_sale"), "time_expire", timeExpire(o), "expect_take_time", takeTime(o),
+                "after_sale", afterSale(st, o), "time_expire", timeExpire(o), "expect_take_time", takeTime(o),
                 "change_amount", o.str("change_amount").isEmpty() ? "0" : o.str("change_amount"),
                 "list", goods,
                 "param", Row.of("reality_amount", o.dbl("reality_amount"), "active", active),
@@ -405,6 +409,19 @@ final class OrderApi {
                         "delivery_portrait", ""),
                 "shortage_handing", Row.of("remark", shortage.str("remark"), "value", shortage.str("value"),
                         "list", reasons));
+    }
+
+    /**
+     * The order's after-sale state as the app reads it: 0 none possible (unpaid or closed), 1 can apply,
+     * 3 in progress, 4 refused (can apply again), 5 refunded; from its latest request.
+     */
+    static int afterSale(Store st, Row o) {
+        List<Row> svs = st.where("services", "order_id", o.str("id"));
+        if (!svs.isEmpty()) {
+            int status = Areas.newest(svs).get(0).num("status");
+            return status == 2 ? 5 : status;
+        }
+        return o.num("status") >= 2 && o.num("status") <= 5 ? 1 : 0;
     }
 
     private static Row address(Row o) {

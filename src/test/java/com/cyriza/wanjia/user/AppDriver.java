@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,8 @@ public class AppDriver {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // A fresh process each test: FileProvider forgets the folders of an earlier test's app.
+        ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Starts the MAIN/LAUNCHER activity the manifest names. */
@@ -254,6 +257,7 @@ public class AppDriver {
     public <T extends View> T find(int id) {
         T v = root().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) v = current().getWindow().getDecorView().findViewById(id); // a tab's own window
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
     }
@@ -289,6 +293,13 @@ public class AppDriver {
     public void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) { // a list row: the list's item click
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
         if (!target.performClick()) v.performClick();

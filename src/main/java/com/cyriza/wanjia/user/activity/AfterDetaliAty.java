@@ -126,6 +126,8 @@ public class AfterDetaliAty extends BaseActivity{
             map.put("code",code);
         if(!TextUtils.isEmpty(id))
             map.put("service_id",id);
+        if(!TextUtils.isEmpty(message_id))
+            map.put("message_id",message_id);
         HttpHelper.postString(this, "http://www.shop-service.example/consumer/app/product/getServiceDetail", map, "after detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {

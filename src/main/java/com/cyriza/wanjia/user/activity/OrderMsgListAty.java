@@ -113,7 +113,7 @@ public class OrderMsgListAty extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = null;
                 MsgModel.Msg m = list.get(i);
-                if (m.type == 1) {
+                if (m.type != 3 && m.type != 4) {
                     intent = new Intent(getApplicationContext(), MsgDetailAty.class);
                     intent.putExtra("id", list.get(i).id);
                 } else if (m.type == 3) {

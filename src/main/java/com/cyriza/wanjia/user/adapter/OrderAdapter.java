@@ -185,6 +185,8 @@ public class OrderAdapter extends BaseAdapter {
                     });
                     break;
                 case 3:
+                    holder.btnLeft.setVisibility(View.VISIBLE);
+                    holder.btnRight.setVisibility(View.VISIBLE);
                     holder.btnLeft.setText("查看物流");
                     holder.btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
