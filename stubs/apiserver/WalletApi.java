@@ -18,7 +18,10 @@ final class WalletApi {
             List<Row> list = new ArrayList<Row>();
             for (Row r : Areas.newest(st.where("balance_log", "user_id", u.str("id")))) {
                 double amount = r.dbl("amount");
-                if (!Areas.time(r).startsWith(time) || income && amount <= 0) {
+                // a day (yyyy-MM-dd) means the log up to that day, a month (yyyy-MM) that month
+                String at = Areas.time(r);
+                boolean in = time.length() == 10 ? at.substring(0, 10).compareTo(time) <= 0 : at.startsWith(time);
+                if (!in || income && amount <= 0) {
                     continue;
                 }
                 String title = r.str("title").isEmpty() ? r.str("type_desc") : r.str("title");
