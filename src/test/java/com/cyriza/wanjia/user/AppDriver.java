@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -254,6 +255,7 @@ public class AppDriver {
     public <T extends View> T find(int id) {
         T v = root().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) v = current().findViewById(id); // a tab's window, embedded in its host's
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
     }
@@ -289,6 +291,13 @@ public class AppDriver {
     public void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) { // a row of a list or grid: its item click
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
         if (!target.performClick()) v.performClick();

@@ -322,7 +322,8 @@ public class HomeAty extends BaseActivity {
                         int type = data.home_middle_right_down.type;
                         String id = data.home_middle_right_down.param;
                         String merchants_id = data.home_middle_right_down.merchant_id;
-                        goActivity(type,id,merchants_id);
+                        // A slot with no target keeps the tile's own screen (merchants' red packets).
+                        if (TextUtils.isEmpty(id)) HomeAty.this.onClick(v); else goActivity(type,id,merchants_id);
 
                     }
                 });
@@ -372,7 +373,7 @@ public class HomeAty extends BaseActivity {
             it.putExtra("merchant_id",merchantId);
             startActivity(it);
         }else if(type == 4){
-            Intent it = new Intent(getApplicationContext(),ShopListAty.class);
+            Intent it = new Intent(getApplicationContext(),ShopHomeAty.class);
             it.putExtra("type",id);
             startActivity(it);
         }
@@ -496,9 +497,9 @@ public class HomeAty extends BaseActivity {
                             startActivity(new Intent(HomeAty.this,LoginActivity.class));
                         }
                     } else {
-                        Intent it = new Intent(getApplicationContext(), ShopListAty.class);
+                        Intent it = new Intent(getApplicationContext(), ShopHomeAty.class);
                         it.putExtra("title", "" + info.getName());
-                        it.putExtra("type", info.getId());
+                        it.putExtra("type", "" + info.getId());
                         startActivity(it);
                     }
                 }

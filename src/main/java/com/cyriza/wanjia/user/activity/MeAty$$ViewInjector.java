@@ -112,6 +112,15 @@ public class MeAty$$ViewInjector {
           target.onClick(p0);
         }
       });
+    view = finder.findRequiredView(source, R.id.ll_wait, "method 'onClick'");
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.img_msg, "method 'onClick'");
     view.setOnClickListener(
       new View.OnClickListener() {

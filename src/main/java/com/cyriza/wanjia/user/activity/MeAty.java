@@ -73,7 +73,7 @@ public class MeAty extends BaseActivity {
     }
 
     @OnClick({R.id.tv_name, R.id.ll_amount, R.id.ll_point, R.id.tv_mobile, R.id.img_head, R.id.ll_setting,
-            R.id.ll_post_card, R.id.ll_open_shop, R.id.img_msg, R.id.ll_red_bag, R.id.ll_ticket,
+            R.id.ll_post_card, R.id.ll_open_shop, R.id.ll_wait, R.id.img_msg, R.id.ll_red_bag, R.id.ll_ticket,
             R.id.ll_after, R.id.ll_address, R.id.ll_collect, R.id.ll_find, R.id.ll_circle, R.id.ll_share})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -605,12 +605,13 @@ public class ShopDetailAty extends BaseActivity {
 
 
     /**
-     * Success and start are ignored; only a failure or a cancel shows a toast.
+     * A share that succeeds receives the shop's red packet; start is ignored, a failure or a
+     * cancel shows a toast.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-
+            getRedBagMoney(id, data.bonus.id);
         }
 
         @Override

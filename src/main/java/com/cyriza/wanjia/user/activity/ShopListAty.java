@@ -207,9 +207,9 @@ public class ShopListAty extends BaseActivity {
   //获取分类
   public void getTypes() {
     Map<String, String> param = new HashMap<>();
-    // Asks for the categories whose parent is the current type. This is 0 when the screen was
-    // opened without a type.
-    param.put("parent_id", "" + type);
+    // Asks for the categories under the mall's category (firstType) that opened this list, so the
+    // picker offers the list's category and its siblings.
+    param.put("parent_id", getIntent().getStringExtra("firstType"));
     HttpHelper.postString("http://www.shopapp.example/consumer/app/home/getCategoryList", param, "shop types", new HttpHelper.HttpResult() {
       @Override public void onSuccess(String info) {
         if (MyJsonUtil.checkJsonFormatNoToast(info, getApplicationContext())) {
