@@ -24,7 +24,10 @@ final class CartApi {
     static void register(final ApiServer s) {
         final Store st = s.store;
         s.route("product/getMerchantCart", req -> {
-            Row u = req.needUser();
+            Row u = req.user();
+            if (u == null) { // a visitor's cart is empty: the goods page is open to visitors
+                return Reply.ok(Row.of("lunch_box_fee", "0", "list", new ArrayList<Row>()));
+            }
             List<Row> list = new ArrayList<Row>();
             double box = 0;
             for (Row c : rows(st, u, req.get("merchant_id", ""))) {
