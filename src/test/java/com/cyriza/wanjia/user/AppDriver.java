@@ -268,7 +268,6 @@ public class AppDriver {
         T v = root().findViewById(id);
         if (v == null) v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) v = top().getWindow().getDecorView().findViewById(id);
-        if (v == null) v = current().findViewById(id); // a tab's window, embedded in its host's
         if (v == null) throw new AssertionError("no view " + name(id) + " on " + screen());
         return v;
     }

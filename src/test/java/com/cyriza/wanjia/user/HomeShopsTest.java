@@ -28,6 +28,7 @@ import com.cyriza.wanjia.user.activity.ShangmengBagAty;
 import com.cyriza.wanjia.user.activity.ShopDetailAty;
 import com.cyriza.wanjia.user.activity.ShopGoodsSearchAty;
 import com.cyriza.wanjia.user.activity.ShopHomeAty;
+import com.cyriza.wanjia.user.activity.ZhengfuFirstAty;
 import com.cyriza.wanjia.user.activity.ShopListAty;
 import com.cyriza.wanjia.user.activity.ShopWaitAty;
 import com.cyriza.wanjia.user.activity.TitleWebAty;
@@ -250,19 +251,19 @@ public class HomeShopsTest {
     }
 
     @Test
-    public void tilesOpenShopGoodsCategoryMallAndUnsetTileItsOwnScreen() {
+    public void tilesOpenCategoryMallAndUnsetTilesTheirOwnScreens() {
         app.startMain();
-        app.tap(R.id.img_zhengfu);
-        assertEquals("鲜果时光", text(R.id.tv_name));
-        app.back();
-        app.tap(R.id.img_jifen);
-        assertEquals("红烧牛肉饭", text(R.id.tv_detail_name));
+        app.tap(R.id.img_zhengfu); // no target set: the government services
+        assertTrue(app.top() instanceof ZhengfuFirstAty);
         app.back();
         app.tap(R.id.img_top); // type 4, category 5
         assertTrue(app.top() instanceof ShopHomeAty);
         assertEquals(Arrays.asList("鲜果时光"), texts(R.id.tv_shop_name));
         app.back();
-        app.tap(R.id.img_hongbao); // no target set: the merchants' red packets, after a login
+        app.tap(R.id.img_hongbao); // the merchants' red packets, after a login
+        assertTrue(app.top() instanceof LoginActivity);
+        app.back();
+        app.tap(R.id.img_jifen); // the points mall, after a login
         assertTrue(app.top() instanceof LoginActivity);
     }
 

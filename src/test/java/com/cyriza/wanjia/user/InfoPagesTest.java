@@ -30,7 +30,6 @@ import com.cyriza.wanjia.user.activity.ZhengfuDetailAty;
 import com.cyriza.wanjia.user.activity.ZhengfuFirstAty;
 import com.cyriza.wanjia.user.activity.ZhengfuSecondAty;
 import com.cyriza.wanjia.user.dialog.PicDialog;
-import com.cyriza.wanjia.user.util.MySharedPrefrenceUtil;
 import com.dingwei.pulltorefresh_lib.Pullable;
 
 import org.junit.After;
@@ -326,16 +325,8 @@ public class InfoPagesTest {
 
     // ---- helpers
 
-    /**
-     * Home's government image opens the government list until home/index answers (the answer sets
-     * the image to its server slot): the person taps it while the home data is still on its way.
-     */
     void openGovernment() {
-        MySharedPrefrenceUtil.setFirst(RuntimeEnvironment.getApplication(), false);
-        app.launch();
-        synchronized (app.server.store) { // the stand-in answers nothing until the tap
-            app.waitMs(2000);
-        }
+        app.startMain();
         app.tap(R.id.img_zhengfu);
         assertTrue(app.top() instanceof ZhengfuFirstAty);
     }

@@ -62,7 +62,7 @@ public class MallTest {
     }
 
     @Test
-    public void mallFromMyPointsListsSortsAndOpensItem() {
+    public void mallFromHomeTabListsSortsAndOpensItem() {
         openMall();
         assertEquals("测试用户，你好", text(R.id.tv_name));
         assertEquals("1200", text(R.id.tv_intergal));
@@ -209,7 +209,7 @@ public class MallTest {
         app.tap(R.id.tv_order);
 
         assertTrue(app.top() instanceof PointOrderAty);
-        assertEquals(3, app.stack.size()); // the main tabs, my points, the orders
+        assertEquals(2, app.stack.size());
         assertEquals(1, list().getCount());
         app.tap("10元话费充值 x1");
         assertTrue(app.top() instanceof PointOrderDetailAty);
@@ -228,13 +228,10 @@ public class MallTest {
         assertTrue(app.find(R.id.ll_no_data).isShown());
     }
 
-    /** The home tab's points tile shows the server's promotion, so the mall opens from my points. */
     private void openMall() {
         app.startMain();
         app.logIn("13800000000", "123456");
-        app.tap(R.id.rb_me);
-        app.tap(R.id.ll_point);
-        app.tap(R.id.tv_buy);
+        app.tap(R.id.img_jifen);
     }
 
     /** Opens the month picker, turns its wheels to the month and confirms. */

@@ -291,6 +291,7 @@ public class HomeAty extends BaseActivity {
                 Glide.with(HomeAty.this).load(data.home_middle_right_down.imgs).into(imgHongbao);
                 Glide.with(HomeAty.this).load(data.home_top.imgs).into(imgTop);
 
+                // A slot with no target keeps the tile's own screen (government, points mall, red packets).
                 imgZhengfu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -298,7 +299,7 @@ public class HomeAty extends BaseActivity {
                         int type = data.home_middle_left.type;
                         String id = data.home_middle_left.param;
                         String merchants_id = data.home_middle_left.merchant_id;
-                        goActivity(type,id,merchants_id);
+                        if (TextUtils.isEmpty(id)) HomeAty.this.onClick(v); else goActivity(type,id,merchants_id);
 
                     }
                 });
@@ -310,7 +311,7 @@ public class HomeAty extends BaseActivity {
                         int type = data.home_middle_right_top.type;
                         String id = data.home_middle_right_top.param;
                         String merchants_id = data.home_middle_right_top.merchant_id;
-                        goActivity(type,id,merchants_id);
+                        if (TextUtils.isEmpty(id)) HomeAty.this.onClick(v); else goActivity(type,id,merchants_id);
 
                     }
                 });
@@ -322,7 +323,6 @@ public class HomeAty extends BaseActivity {
                         int type = data.home_middle_right_down.type;
                         String id = data.home_middle_right_down.param;
                         String merchants_id = data.home_middle_right_down.merchant_id;
-                        // A slot with no target keeps the tile's own screen (merchants' red packets).
                         if (TextUtils.isEmpty(id)) HomeAty.this.onClick(v); else goActivity(type,id,merchants_id);
 
                     }
