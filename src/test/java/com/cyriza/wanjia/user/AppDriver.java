@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import apiserver.ApiServer;
 import com.cyriza.wanjia.user.activity.LoginActivity;
@@ -47,6 +49,7 @@ public class AppDriver {
     /** The host's side of a TabActivity: each tab's activity, embedded in the tab content. */
     private final Map<Activity, Map<String, ActivityController<? extends Activity>>> tabs = new HashMap<>();
     private final Map<Activity, String> shownTab = new HashMap<>();
+    private static final AtomicInteger TASKS = new AtomicInteger();
 
     /** Starts the API stand-in on a free loopback port and points every request at it. */
     public AppDriver startServer() throws Exception {
@@ -66,6 +69,17 @@ public class AppDriver {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // AsyncTasks run on threads the driver counts, so it waits for them as for requests.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            TASKS.incrementAndGet();
+            new Thread(() -> {
+                try {
+                    task.run();
+                } finally {
+                    TASKS.decrementAndGet();
+                }
+            }).start();
+        });
         // A fresh process each test: FileProvider forgets the folders of an earlier test's app.
         ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new HashMap<>());
     }
@@ -223,8 +237,7 @@ public class AppDriver {
 
     /** Calls the okhttputils replacement's client is running or holding, and AsyncTasks at work. */
     private static int inFlight() {
-        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        int n = tasks.getActiveCount() + tasks.getQueue().size();
+        int n = TASKS.get();
         for (java.lang.reflect.Field f : OkHttpUtils.class.getDeclaredFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == OkHttpClient.class) {
                 OkHttpClient client = ReflectionHelpers.getStaticField(f);

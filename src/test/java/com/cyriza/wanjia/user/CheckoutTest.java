@@ -69,11 +69,13 @@ public class CheckoutTest {
         assertTrue(app.top() instanceof ShopCarAty);
     }
 
-    /** Launcher → home → the goods tile (GoodsInfoAty of shop 1) → 去结算 (OrderpreviewAty). */
+    /** Launcher → home → search → the goods (GoodsInfoAty of shop 1) → 去结算 (OrderpreviewAty). */
     void openPreview() {
         app.startMain();
         app.logIn("13800000000", "123456");
-        app.tap(R.id.img_jifen);
+        app.tap(R.id.img_search);
+        app.type(R.id.edt_keyword, "牛肉饭");
+        app.tap("红烧牛肉饭");
         assertTrue(app.top() instanceof GoodsInfoAty);
         app.tap(R.id.tv_add);
         assertTrue(app.top() instanceof OrderpreviewAty);
