@@ -101,10 +101,19 @@ public class WalletTest {
     /** Lets work off the main thread (the billing call) post its answer, then settles. */
     void waitForToast(String text) {
         for (int i = 0; i < 200 && !text.equals(toast()); i++) {
-            SystemClock.sleep(10);
+            realSleep();
             app.settle();
         }
         assertEquals(text, toast());
+    }
+
+    /** Real time for the billing thread (Robolectric's SystemClock.sleep only moves its clock). */
+    static void realSleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list row showing the text. */
@@ -250,7 +259,7 @@ public class WalletTest {
         app.tap(R.id.img_ali);
         app.tap(R.id.tv_commit);
         for (int i = 0; i < 200 && !(app.top() instanceof InResultAty); i++) {
-            SystemClock.sleep(10);
+            realSleep();
             app.settle();
         }
         assertTrue(app.top() instanceof InResultAty);
