@@ -575,7 +575,7 @@ public class HomeShopsTest {
     // ---- 9. merchants under review, opening a shop -----------------------------------------
 
     @Test
-    public void merchantsUnderReviewAndOpenShopAdsFromMeTab() {
+    public void merchantsUnderReviewAndOpenShopAdsFromMeTab() throws InterruptedException {
         startLoggedIn();
         app.tap(R.id.rb_me);
         app.tap("审核中的商家");
@@ -585,6 +585,11 @@ public class HomeShopsTest {
         app.back();
         app.tap(R.id.ll_open_shop);
         assertTrue(app.top() instanceof OpenShopAty);
+        // the loading dialog stays until Glide gives up on the first ad's picture, on its own threads
+        for (int i = 0; i < 500 && app.findText("加载中...") != null; i++) {
+            Thread.sleep(10);
+            app.settle();
+        }
         assertEquals("1", text(R.id.tv_now_page));
         assertEquals("/2", text(R.id.tv_page_all));
         app.find(R.id.tv_commit).performClick();
