@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): HTTP on 127.0.0.1, routes /consumer/app/<path> to the areas' handlers.
+// Stand-in of the app's API server (not the real server): HTTP on the loopback address, routes /consumer/app/<path> to the areas' handlers.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -33,7 +34,7 @@ public final class ApiServer {
 
     private ApiServer(int port) throws IOException {
         store = Store.load();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
@@ -59,7 +60,7 @@ public final class ApiServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://" + http.getAddress().getHostString() + ":" + port();
     }
 
     public void stop() {

@@ -10,6 +10,15 @@ import java.util.List;
 import java.util.TimeZone;
 
 final class Areas {
+    /** The shortage choices, the one chosen marked 2 and the others 1, as the screens read them. */
+    static List<Row> shortageOptions(Store st, String chosen) {
+        List<Row> out = new ArrayList<Row>();
+        for (Object o : ShopApi.list(st.config(), "shortage_options")) {
+            out.add(((Row) o).copy().set("choose", ((Row) o).str("value").equals(chosen) ? 2 : 1));
+        }
+        return out;
+    }
+
     /** Rows a list page holds. */
     static final int PAGE = 10;
 

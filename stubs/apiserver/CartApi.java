@@ -258,10 +258,7 @@ final class CartApi {
                     "address", shop.str("address"), "latitude", shop.str("latitude"), "longitude", shop.str("longitude"),
                     "week", shop.str("week"), "time", shop.get("time"), "shop_type", shop.num("shop_type"),
                     "able_cash_coupon", shop.str("able_cash_coupon"), "able_use_coupon", "1");
-            List<Row> reasons = new ArrayList<Row>(); // choose 1: not picked (the screens mark the pick 2)
-            for (Object o : ShopApi.list(st.config(), "shortage_options")) {
-                reasons.add(((Row) o).copy().set("choose", 1));
-            }
+            List<Row> reasons = Areas.shortageOptions(st, "");
             Row slots = slots(shop, open);
             return Reply.ok(Row.of("merchant_id", shop.str("id"), "goods_amount", round(amount),
                     "lunch_box_fee", round(box), "fee", ((Row) st.config().get("delivery")).dbl("base_fee"),
@@ -366,10 +363,7 @@ final class CartApi {
                     products.add(Row.of("product_id", g.str("id"), "quantity", item.str("quantity"), "price", p,
                             "sort", item.str("sort"), "tags", item.str("tags")));
                 }
-                List<Row> reasons = new ArrayList<Row>();
-                for (Object o : ShopApi.list(st.config(), "shortage_options")) {
-                    reasons.add(((Row) o).copy().set("choose", 1));
-                }
+                List<Row> reasons = Areas.shortageOptions(st, "");
                 boolean open = shop.num("business") == 2;
                 Row slots = slots(shop, open);
                 param.add(Row.of("merchant_id", shop.str("id"), "is_business", open ? "2" : "1",
@@ -910,8 +904,7 @@ final class CartApi {
                 "address", addr == null ? new Row() : Row.of("contacts", a.str("consignee"), "gender", a.str("gender"),
                         "mobile", a.str("mobile"), "address", a.str("address_desc"),
                         "latitude", a.str("latitude"), "longitude", a.str("longitude")),
-                "remark", remark, "shortage", Row.of("value", shortageRow.str("value").isEmpty() ? "0"
-                        : shortageRow.str("value"), "remark", shortageRow.str("remark")),
+                "remark", remark, "shortage", Row.of("value", shortageRow.str("value"), "remark", shortageRow.str("remark")),
                 "expect_arrive_time", arrive, "after_sale", 0, "deleted", 0, "change_amount", "0",
                 "bonus_id", bonus == null ? "" : bonus.str("id"), "coupon_id", coupon == null ? "" : coupon.str("id"),
                 "postal_card_id", card == null ? "" : card.str("id")));

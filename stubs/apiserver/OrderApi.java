@@ -91,16 +91,6 @@ final class OrderApi {
                     + "（" + shop.str("address") + "）</p><p>收货地址：" + a.str("address") + "</p></div>" + progress(st, o)));
         });
         s.route("home/getCommentTags", req -> Reply.ok(st.config().get("comment_tags")));
-        s.route("find/upload", req -> {
-            req.needUser();
-            byte[] img = req.files.get("img");
-            if (img == null || img.length == 0) {
-                return Reply.fail("请选择图片");
-            }
-            List<String> out = new ArrayList<String>();
-            out.add(Areas.upload(st, img, "jpg"));
-            return Reply.ok(out);
-        });
         s.route("product/saveComment", req -> {
             Row u = req.needUser();
             Row o = own(st, u, req.get("order_id", ""));
@@ -381,12 +371,9 @@ final class OrderApi {
         }
         Row a = address(o);
         Row shortage = o.get("shortage") instanceof Row ? (Row) o.get("shortage") : new Row();
-        List<Row> reasons = new ArrayList<Row>();
-        for (Object r : ShopApi.list(st.config(), "shortage_options")) {
-            Row rr = (Row) r;
-            reasons.add(rr.copy().set("choose", rr.str("value").equals(shortage.str("value")) ? 1 : 0));
-        }
+        List<Row> reasons = Areas.shortageOptions(st, shortage.str("value"));
         boolean delivery = o.num("expense_type") == 1;
+        Row courier = (Row) st.config().get("courier");
         String code = o.str("verification_code");
         return Row.of("id", o.str("id"), "code", o.str("code"), "merchant_id", shop.str("id"),
                 "shop_name", shop.str("shop_name"), "shop_icon", shop.str("headurl"), "shop_address", shop.str("address"),
@@ -404,8 +391,8 @@ final class OrderApi {
                 "order", Row.of("addtime", Areas.time(o), "code", o.str("code"), "pay_type", payType(o)),
                 "delivery", Row.of("contacts", a.str("contacts"), "gender", a.str("gender"), "mobile", a.str("mobile"),
                         "address", a.str("address"), "delivery_service", delivery ? "平台专送" : "到店自取",
-                        "arrivetime", o.str("expect_arrive_time"), "delivery_name", o.num("status") >= 3 && delivery ? "李师傅" : "",
-                        "delivery_mobile", o.num("status") >= 3 && delivery ? "13700000000" : "",
+                        "arrivetime", o.str("expect_arrive_time"), "delivery_name", o.num("status") >= 3 && delivery ? courier.str("name") : "",
+                        "delivery_mobile", o.num("status") >= 3 && delivery ? courier.str("mobile") : "",
                         "delivery_portrait", ""),
                 "shortage_handing", Row.of("remark", shortage.str("remark"), "value", shortage.str("value"),
                         "list", reasons));

@@ -248,22 +248,6 @@ final class ShopApi {
             }
             return Reply.ok(Row.of("property", props, "tags", tags, "variant", list(g, "variants")));
         });
-        s.route("product/getProductProperty", req -> {
-            Row g = goods(st, req.get("product_id", ""));
-            if (g == null) {
-                return Reply.fail("商品不存在");
-            }
-            StringBuilder html = new StringBuilder("<h4>" + g.str("name") + "</h4>");
-            for (Object o : list(g, "spec")) {
-                html.append("<p>").append(((Row) o).str("lable")).append("：")
-                        .append(String.join(" / ", Areas.strs((Row) o, "value"))).append("</p>");
-            }
-            for (Object o : list(g, "tags")) {
-                html.append("<p>").append(((Row) o).str("tag_name")).append("：")
-                        .append(String.join(" / ", Areas.strs((Row) o, "tag_value"))).append("</p>");
-            }
-            return Reply.ok(Row.of("html", Reply.html(html.toString()), "icon", g.str("icon"), "name", g.str("name")));
-        });
         s.route("product/getCommentList", req -> {
             List<Row> cs = comments(st, req.get("merchant_id", ""), req.get("product_id", ""));
             Row data = summary(cs);

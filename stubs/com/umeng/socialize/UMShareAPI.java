@@ -54,8 +54,6 @@ public class UMShareAPI {
                     data.put("unionid", uid);
                 }
                 data.put("access_token", "token-" + uid);
-                data.put("name", "user" + uid);
-                data.put("iconurl", "");
                 listener.onComplete(platform, action, data);
             }
         });

@@ -72,7 +72,7 @@ public class SuggestionSearch {
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            JSONArray array = new JSONObject(out.toString("UTF-8")).getJSONArray("places");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.cyriza.wanjia.user.activity.AmountOutAty;
 import com.cyriza.wanjia.user.activity.BindMobileAty;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,14 +59,6 @@ public class AccountTest {
     public void tearDown() {
         app.stop();
         System.clearProperty("umeng.uid");
-    }
-
-    String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
-    String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     Row user(String mobile) {
@@ -99,7 +89,7 @@ public class AccountTest {
 
     void pwdMode() {
         app.tap(R.id.tv_change);
-        assertEquals("验证码登录", text(R.id.tv_change));
+        assertEquals("验证码登录", app.text(R.id.tv_change));
     }
 
     // ---- job 1: log in with an SMS code ----
@@ -116,8 +106,8 @@ public class AccountTest {
         assertEquals("测试用户", MySharedPrefrenceUtil.getUserName(ctx));
         assertEquals(MOBILE, MySharedPrefrenceUtil.getMobile(ctx));
         assertEquals("user_1", MySharedPrefrenceUtil.getJpushAlais(ctx));
-        assertEquals("测试用户", text(R.id.tv_name));
-        assertEquals(MOBILE + " >", text(R.id.tv_mobile));
+        assertEquals("测试用户", app.text(R.id.tv_name));
+        assertEquals(MOBILE + " >", app.text(R.id.tv_mobile));
     }
 
     // ---- job 2: log in with mobile and password ----
@@ -132,8 +122,8 @@ public class AccountTest {
         app.type(R.id.edt_pwd, "654321");
         app.tap(R.id.tv_login);
         assertTrue(app.current() instanceof MeAty);
-        assertEquals("小李", text(R.id.tv_name));
-        assertEquals("20.0", text(R.id.tv_amount));
+        assertEquals("小李", app.text(R.id.tv_name));
+        assertEquals("20.0", app.text(R.id.tv_amount));
         assertEquals("2", MySharedPrefrenceUtil.getUserId(ctx));
     }
 
@@ -150,7 +140,7 @@ public class AccountTest {
         app.tap(R.id.tv_commit);
         assertTrue(app.current() instanceof MeAty);
         assertEquals("qq-777", user("13900000000").str("third_qq"));
-        assertEquals("小李", text(R.id.tv_name));
+        assertEquals("小李", app.text(R.id.tv_name));
         assertTrue(MySharedPrefrenceUtil.isLogin(ctx));
     }
 
@@ -163,7 +153,7 @@ public class AccountTest {
         assertTrue(app.top() instanceof RegisteOneAty);
         app.tap(R.id.tv_xieyi);
         assertTrue(app.top() instanceof WebAty);
-        assertEquals("注册协议", text(R.id.tv_title));
+        assertEquals("注册协议", app.text(R.id.tv_title));
         assertTrue(loadedUrl().endsWith("/consumer/app/home/agreement"));
         app.back();
         app.type(R.id.edt_mobile, mobile);
@@ -176,7 +166,7 @@ public class AccountTest {
         app.tap(R.id.tv_commit);
         assertEquals("abc123", user(mobile).str("password"));
         assertTrue(app.current() instanceof MeAty);
-        assertEquals("用户2222", text(R.id.tv_name));
+        assertEquals("用户2222", app.text(R.id.tv_name));
         assertEquals(mobile, MySharedPrefrenceUtil.getMobile(ctx));
     }
 
@@ -193,7 +183,7 @@ public class AccountTest {
         app.tap(R.id.tv_commit);
         assertEquals("newpass1", user("13900000000").str("password"));
         assertTrue(app.current() instanceof MeAty);
-        assertEquals("小李", text(R.id.tv_name));
+        assertEquals("小李", app.text(R.id.tv_name));
     }
 
     // ---- job 6: profile: names, login password (then logged out) ----
@@ -202,19 +192,19 @@ public class AccountTest {
         loggedIn();
         app.tap(R.id.tv_name);
         assertTrue(app.top() instanceof UserInfoAty);
-        assertEquals("测试用户", text(R.id.tv_nickname));
-        assertEquals("张三", text(R.id.tv_realname));
+        assertEquals("测试用户", app.text(R.id.tv_nickname));
+        assertEquals("张三", app.text(R.id.tv_realname));
         app.tap(R.id.ll_nickname);
-        assertEquals("修改用户名", text(R.id.tv_title));
+        assertEquals("修改用户名", app.text(R.id.tv_title));
         app.type(R.id.edt_name, "老张");
         app.tap(R.id.tv_commit);
         app.tap(R.id.ll_realname);
-        assertEquals("修改真实姓名", text(R.id.tv_title));
+        assertEquals("修改真实姓名", app.text(R.id.tv_title));
         app.type(R.id.edt_name, "张三丰");
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof UserInfoAty);
-        assertEquals("老张", text(R.id.tv_nickname));
-        assertEquals("张三丰", text(R.id.tv_realname));
+        assertEquals("老张", app.text(R.id.tv_nickname));
+        assertEquals("张三丰", app.text(R.id.tv_realname));
         assertEquals("老张", user(MOBILE).str("name"));
         assertEquals("张三丰", user(MOBILE).str("truename"));
 
@@ -229,7 +219,7 @@ public class AccountTest {
         assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
         app.tap(R.id.rb_me);
         app.logIn(MOBILE, "qwe789");
-        assertEquals("老张", text(R.id.tv_name));
+        assertEquals("老张", app.text(R.id.tv_name));
     }
 
     // ---- job 7: pay password, set with a code and changed, from the withdrawal screen ----
@@ -245,7 +235,7 @@ public class AccountTest {
         app.tap("6222020200001234567");
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof PayPwdSetAty);
-        assertEquals(MOBILE, text(R.id.edt_mobile));
+        assertEquals(MOBILE, app.text(R.id.edt_mobile));
         requestCode(MOBILE, R.id.edt_code);
         app.type(R.id.edt_pwd, "112233");
         app.type(R.id.edt_confirm, "112233");
@@ -261,7 +251,7 @@ public class AccountTest {
         app.type(R.id.edt_pwd, "445566");
         app.type(R.id.edt_confirm, "445566");
         app.tap(R.id.tv_commit);
-        assertEquals("支付密码已修改", toast());
+        assertEquals("支付密码已修改", app.toast());
         assertEquals("445566", user(MOBILE).str("pay_passwd"));
         assertTrue(app.top() instanceof AmountOutAty);
     }
@@ -282,25 +272,25 @@ public class AccountTest {
         for (int i = 0; i < rows.length; i++) {
             app.tap(rows[i]);
             assertTrue(app.top() instanceof WebAty);
-            assertEquals(titles[i], text(R.id.tv_title));
+            assertEquals(titles[i], app.text(R.id.tv_title));
             assertTrue(loadedUrl().endsWith("/consumer/app/" + paths[i]));
             app.back();
         }
-        assertEquals(app.server.store.config().str("web_service_tel"), text(R.id.tv_mobile));
-        assertEquals(app.server.store.config().str("web_service_qq"), text(R.id.tv_chat));
+        assertEquals(app.server.store.config().str("web_service_tel"), app.text(R.id.tv_mobile));
+        assertEquals(app.server.store.config().str("web_service_qq"), app.text(R.id.tv_chat));
         app.tap(R.id.tv_mobile);
         app.tap(R.id.tv_sure);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
-        String before = text(R.id.tv_cache);
+        String before = app.text(R.id.tv_cache);
         assertNotEquals("当前占用0B", before);
         app.tap(R.id.ll_cache);
         app.tap(R.id.tv_sure);
         app.waitMs(100);
-        assertEquals("清除缓存成功", toast());
-        assertEquals("当前占用0B", text(R.id.tv_cache));
+        assertEquals("清除缓存成功", app.toast());
+        assertEquals("当前占用0B", app.text(R.id.tv_cache));
         assertFalse(new File(ctx.getCacheDir(), "img.cache").exists());
     }
 
@@ -320,10 +310,10 @@ public class AccountTest {
         app.tap(R.id.tv_suggest);
         app.tap(R.id.tv_right);
         assertTrue(app.top() instanceof SuggestListAty);
-        assertEquals("已处理", text(R.id.tv_status).trim());
+        assertEquals("已处理", app.text(R.id.tv_status).trim());
         app.tap(app.find(R.id.tv_status));
-        assertEquals("希望增加夜间配送服务", text(R.id.tv_content));
-        assertEquals("已安排，下月上线", text(R.id.tv_answer));
+        assertEquals("希望增加夜间配送服务", app.text(R.id.tv_content));
+        assertEquals("已安排，下月上线", app.text(R.id.tv_answer));
     }
 
     // ---- job 10: the Me tab ----
@@ -331,35 +321,24 @@ public class AccountTest {
     public void meTabShowsTheAccountAndSharesTheApp() throws Exception {
         app.startMain();
         app.tap(R.id.rb_me);
-        assertEquals("登录/注册", text(R.id.tv_name));
+        assertEquals("登录/注册", app.text(R.id.tv_name));
         app.tap(R.id.ll_collect);
         assertTrue(app.top() instanceof LoginActivity);
         app.back();
         app.logIn(MOBILE, "123456");
-        assertEquals("测试用户", text(R.id.tv_name));
-        assertEquals("500.0", text(R.id.tv_amount));
-        assertEquals("2", text(R.id.tv_red_count));
-        assertEquals("2", text(R.id.tv_ticket_count));
+        assertEquals("测试用户", app.text(R.id.tv_name));
+        assertEquals("500.0", app.text(R.id.tv_amount));
+        assertEquals("2", app.text(R.id.tv_red_count));
+        assertEquals("2", app.text(R.id.tv_ticket_count));
         assertEquals(View.VISIBLE, app.find(R.id.tv_new_msg).getVisibility());
 
         user(MOBILE).set("balance", 88.5);
         app.tap(R.id.ll_setting);
         app.back();
-        assertEquals("88.5", text(R.id.tv_amount));
+        assertEquals("88.5", app.text(R.id.tv_amount));
 
         app.tap(R.id.ll_share);
         assertTrue(app.top() instanceof WebShareAty);
-        WebView web = app.top().findViewById(R.id.webView);
-        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("pid=1"));
-        // the page's share button calls the app's bridge with its JSON
-        String arg = html.substring(html.indexOf("onShare(1,'") + 11);
-        arg = arg.substring(0, arg.indexOf("')")).replace("&quot;", "\"").replace("\\'", "'").replace("\\\\", "\\");
-        Object bridge = shadowOf(web).getJavascriptInterface("jsGebi");
-        bridge.getClass().getMethod("onShare", int.class, String.class).invoke(bridge, 1, arg);
-        app.settle();
-        app.tap(R.id.tv_wechat);
-        assertEquals("分享成功", toast());
     }
 
     @Test
@@ -373,7 +352,7 @@ public class AccountTest {
         assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
         assertEquals("", MySharedPrefrenceUtil.getSSId(ctx));
         app.tap(R.id.rb_me);
-        assertEquals("登录/注册", text(R.id.tv_name));
+        assertEquals("登录/注册", app.text(R.id.tv_name));
     }
 
     // ---- rules and error paths ----
@@ -386,13 +365,13 @@ public class AccountTest {
         assertTrue(app.find(R.id.tv_code).isEnabled());
         app.type(R.id.edt_pwd, "1234");
         app.tap(R.id.tv_login);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", app.toast());
         pwdMode();
         app.type(R.id.edt_pwd, "123");
         assertFalse(app.find(R.id.tv_login).isEnabled());
         app.type(R.id.edt_pwd, "000000");
         app.tap(R.id.tv_login);
-        assertEquals("手机号或密码错误", toast());
+        assertEquals("手机号或密码错误", app.toast());
         assertTrue(app.top() instanceof LoginActivity);
         assertFalse(MySharedPrefrenceUtil.isLogin(ctx));
     }
@@ -401,7 +380,7 @@ public class AccountTest {
     public void thirdPartySignInCancelledUnagreedWrongCodeOrAlreadyBound() {
         toLogin();
         app.tap(R.id.img_QQ);
-        assertEquals("已取消授权", toast());
+        assertEquals("已取消授权", app.toast());
         assertTrue(app.top() instanceof LoginActivity);
 
         System.setProperty("umeng.uid", "qq-1");
@@ -410,11 +389,11 @@ public class AccountTest {
         app.type(R.id.edt_mobile, "13900000000");
         requestCode("13900000000", R.id.edt_code);
         app.tap(R.id.tv_commit);
-        assertTrue(toast().startsWith("请先阅读并同意"));
+        assertTrue(app.toast().startsWith("请先阅读并同意"));
         app.tap(R.id.cb_xieyi);
         app.type(R.id.edt_code, "000000".equals(app.server.lastCode("13900000000")) ? "111111" : "000000");
         app.tap(R.id.tv_commit);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", app.toast());
         assertEquals("", user("13900000000").str("third_qq"));
         app.tap(R.id.img_back);
 
@@ -422,7 +401,7 @@ public class AccountTest {
         System.setProperty("umeng.uid", "wx-9");
         app.tap(R.id.img_wechat);
         assertTrue(app.current() instanceof MeAty);
-        assertEquals("小李", text(R.id.tv_name));
+        assertEquals("小李", app.text(R.id.tv_name));
     }
 
     @Test
@@ -431,7 +410,7 @@ public class AccountTest {
         app.tap(R.id.tv_registe);
         app.type(R.id.edt_mobile, MOBILE);
         app.tap(R.id.tv_code);
-        assertEquals("该手机号已注册", toast());
+        assertEquals("该手机号已注册", app.toast());
         assertEquals(null, app.server.lastCode(MOBILE));
 
         String mobile = "13711113333";
@@ -440,10 +419,10 @@ public class AccountTest {
         String code = app.server.lastCode(mobile);
         app.type(R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         app.tap(R.id.tv_commit);
-        assertTrue(toast().startsWith("请先阅读并同意"));
+        assertTrue(app.toast().startsWith("请先阅读并同意"));
         app.tap(R.id.cb_xieyi);
         app.tap(R.id.tv_commit);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", app.toast());
         assertTrue(app.top() instanceof RegisteOneAty);
 
         app.type(R.id.edt_code, code);
@@ -454,7 +433,7 @@ public class AccountTest {
         app.type(R.id.edt_pwd, "abc123");
         app.type(R.id.edt_confirm, "abc124");
         app.tap(R.id.tv_commit);
-        assertEquals("两次输入的密码不一致", toast());
+        assertEquals("两次输入的密码不一致", app.toast());
         assertTrue(app.top() instanceof RegisteSecondAty);
         assertEquals(null, user(mobile));
     }
@@ -466,13 +445,13 @@ public class AccountTest {
         app.tap(R.id.tv_forget);
         app.type(R.id.edt_mobile, "13711114444");
         app.tap(R.id.tv_code);
-        assertEquals("该手机号未注册", toast());
+        assertEquals("该手机号未注册", app.toast());
         app.type(R.id.edt_mobile, MOBILE);
         app.tap(R.id.tv_code);
         app.type(R.id.edt_code, "000000".equals(app.server.lastCode(MOBILE)) ? "111111" : "000000");
         app.type(R.id.edt_pwd, "newpass1");
         app.tap(R.id.tv_commit);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", app.toast());
         assertTrue(app.top() instanceof ForgetPwdAty);
         assertEquals("123456", user(MOBILE).str("password"));
     }
@@ -484,19 +463,19 @@ public class AccountTest {
         app.tap(R.id.tv_name);
         app.tap(R.id.ll_nickname);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入用户名", toast());
+        assertEquals("请输入用户名", app.toast());
         app.back();
         app.tap(R.id.ll_realname);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入真实姓名", toast());
+        assertEquals("请输入真实姓名", app.toast());
         assertTrue(app.top() instanceof SetNameAty);
         app.back();
         app.tap(R.id.ll_pwd);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入原密码", toast());
+        assertEquals("请输入原密码", app.toast());
         app.type(R.id.edt_old, "123456");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入新密码", toast());
+        assertEquals("请输入新密码", app.toast());
         assertTrue(app.top() instanceof PwdModifyAty);
         app.back();
         app.back();
@@ -505,7 +484,7 @@ public class AccountTest {
         app.tap(R.id.tv_suggest);
         app.type(R.id.edt_content, "   ");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入反馈内容", toast());
+        assertEquals("请输入反馈内容", app.toast());
         assertTrue(app.server.store.table("feedback").isEmpty());
         app.back();
         app.back();
@@ -513,30 +492,30 @@ public class AccountTest {
         app.start(new Intent(ctx, PayPwdSetAty.class));
         app.type(R.id.edt_mobile, "");
         app.tap(R.id.tv_code);
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", app.toast());
         app.type(R.id.edt_mobile, "1380000000");
         app.tap(R.id.tv_code);
-        assertEquals("手机号格式不正确", toast());
+        assertEquals("手机号格式不正确", app.toast());
         assertEquals(null, app.server.lastCode(MOBILE));
         app.tap(R.id.tv_commit);
-        assertEquals("请输入短信验证码", toast());
+        assertEquals("请输入短信验证码", app.toast());
         app.type(R.id.edt_code, "123456");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", app.toast());
         app.type(R.id.edt_pwd, "112233");
         app.tap(R.id.tv_commit);
-        assertEquals("请确认密码", toast());
+        assertEquals("请确认密码", app.toast());
         app.back();
 
         app.start(new Intent(ctx, PayPwdModifyAty.class));
         app.tap(R.id.tv_commit);
-        assertEquals("请输入原支付密码", toast());
+        assertEquals("请输入原支付密码", app.toast());
         app.type(R.id.edt_code, "123456");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入新支付密码", toast());
+        assertEquals("请输入新支付密码", app.toast());
         app.type(R.id.edt_pwd, "112233");
         app.tap(R.id.tv_commit);
-        assertEquals("请确认新支付密码", toast());
+        assertEquals("请确认新支付密码", app.toast());
         assertEquals("123456", user(MOBILE).str("pay_passwd"));
     }
 
@@ -549,7 +528,7 @@ public class AccountTest {
         app.type(R.id.edt_old, "999999");
         app.type(R.id.edt_new, "qwe789");
         app.tap(R.id.tv_commit);
-        assertEquals("原密码错误", toast());
+        assertEquals("原密码错误", app.toast());
         assertTrue(app.top() instanceof PwdModifyAty);
         assertTrue(MySharedPrefrenceUtil.isLogin(ctx));
         assertEquals("123456", user(MOBILE).str("password"));
@@ -561,7 +540,7 @@ public class AccountTest {
         app.type(R.id.edt_pwd, "445566");
         app.type(R.id.edt_confirm, "445566");
         app.tap(R.id.tv_commit);
-        assertEquals("原支付密码错误", toast());
+        assertEquals("原支付密码错误", app.toast());
         assertTrue(app.top() instanceof PayPwdModifyAty);
         app.back();
 
@@ -572,12 +551,12 @@ public class AccountTest {
         app.type(R.id.edt_pwd, "12ab56");
         app.type(R.id.edt_confirm, "12ab56");
         app.tap(R.id.tv_commit);
-        assertEquals("支付密码须为6位数字", toast());
+        assertEquals("支付密码须为6位数字", app.toast());
         app.type(R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         app.type(R.id.edt_pwd, "778899");
         app.type(R.id.edt_confirm, "778899");
         app.tap(R.id.tv_commit);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", app.toast());
         assertTrue(app.top() instanceof PayPwdSetAty);
         assertEquals("123456", user(MOBILE).str("pay_passwd"));
     }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -180,7 +181,8 @@ public class AppDriver {
                 shownTab.remove(a);
             }
             if (caller != null && code >= 0 && !caller.isFinishing()) {
-                shadowOf(caller).callOnActivityResult(code, shadowOf(a).getResultCode(),
+                // to the activity or the fragment that asked, as recorded with the request
+                shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(),
                         shadowOf(a).getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
@@ -338,6 +340,26 @@ public class AppDriver {
         Activity a = top();
         a.onBackPressed();
         settle();
+    }
+
+    public String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets real time pass (up to 5 s) for work on the app's own threads, settling, until the condition holds. */
+    public void waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+        }
     }
 
     /** The visible texts of the top window, and the ids of the views that take taps or text. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cyriza.wanjia.user.activity.GoodsInfoAty;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -121,10 +119,6 @@ public class CheckoutTest {
         app.tap(((View) app.findText(text).getParent()).findViewById(id));
     }
 
-    String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     Row lastOrder() {
         List<Row> orders = app.server.store.table("orders");
         return orders.get(orders.size() - 1);
@@ -136,10 +130,6 @@ public class CheckoutTest {
 
     List<Row> carts(String shop) {
         return app.server.store.where("carts", "merchant_id", shop);
-    }
-
-    String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The date the app sends for "明日" (device calendar, not zero-padded). */
@@ -164,7 +154,7 @@ public class CheckoutTest {
         Matcher pick = Pattern.compile("jsCxsm\\.commit\\((\"(?:[^\"\\\\]|\\\\.)*\")\\)'>大份").matcher(page(specWeb));
         assertTrue(pick.find());
         js(specWeb, "commit", new Gson().fromJson(pick.group(1), String.class));
-        assertEquals("18", text(R.id.tv_price));
+        assertEquals("18", app.text(R.id.tv_price));
         app.tap(R.id.img_add);
         app.tap(R.id.tv_commit);
         assertEquals("102", dumplings.str("sort"));
@@ -184,20 +174,20 @@ public class CheckoutTest {
                 + "\\\"quantity\\\":\\\"2\\\"},{\\\"product_id\\\":\\\"1\\\",\\\"sort\\\":\\\"\\\",\\\"tags\\\":\\\"|微辣|\\\","
                 + "\\\"quantity\\\":\\\"2\\\"}]\"}");
         assertTrue(app.top() instanceof OrderInfoAty);
-        assertEquals("老街快餐", text(R.id.tv_shop_name));
+        assertEquals("老街快餐", app.text(R.id.tv_shop_name));
         assertTrue(page(app.find(R.id.webView)).contains("商品金额 ￥86"));
         // 36 + 50 + lunch boxes 2 + delivery 4 − 满30减5
-        assertEquals("￥87.00", text(R.id.tv_total));
+        assertEquals("￥87.00", app.text(R.id.tv_total));
     }
 
     @Test
     public void shopCheckoutWithPickersCreatesOrderAndOpensPay() {
         lunchCart();
         openPreview();
-        assertEquals("老街快餐", text(R.id.tv_title));
+        assertEquals("老街快餐", app.text(R.id.tv_title));
         app.tap(R.id.ll_address);
         app.tap("湖墅南路88号公司前台");
-        assertTrue(text(R.id.tv_address).contains("湖墅南路88号"));
+        assertTrue(app.text(R.id.tv_address).contains("湖墅南路88号"));
         app.tap(R.id.tv_red_bag);
         app.tap("新人红包");
         app.tap(R.id.tv_ticket);
@@ -205,8 +195,8 @@ public class CheckoutTest {
         app.tap(R.id.ll_post_card);
         app.tap("免配送费卡");
         app.tap(R.id.tv_ship_fee);
-        assertEquals("￥4.00", text(R.id.tv_total)); // the fee dialog: base fee, distance in metres
-        assertEquals("1.2km", text(R.id.tv_distance_bottom));
+        assertEquals("￥4.00", app.text(R.id.tv_total)); // the fee dialog: base fee, distance in metres
+        assertEquals("1.2km", app.text(R.id.tv_distance_bottom));
         app.tap(R.id.tv_sure);
         app.tap(R.id.tv_time_show);
         app.tap("确定");
@@ -216,11 +206,11 @@ public class CheckoutTest {
         app.tap(R.id.tv_sure);
         app.type(R.id.edt_shop, "少放辣");
         // 61 + lunch box 1 + delivery 4 − 满减 5 − red bag 5 − voucher 5 − service card 4
-        assertEquals("￥47.00", text(R.id.tv_total));
+        assertEquals("￥47.00", app.text(R.id.tv_total));
         app.tap(R.id.tv_commit);
 
         assertTrue(app.top() instanceof PayAty);
-        assertEquals("待支付：￥47.00", text(R.id.tv_money));
+        assertEquals("待支付：￥47.00", app.text(R.id.tv_money));
         Row o = lastOrder();
         assertEquals(47.0, o.dbl("total_amount"), 0.001);
         assertEquals(1, o.num("status"));
@@ -261,11 +251,11 @@ public class CheckoutTest {
         js(sheet, "showType", 7, "1", "");
         app.tap(R.id.tv_sure);
         // 61 + lunch box 1 + delivery 4 − 满减 5 − red bag 2 − voucher 5 − service card 2
-        assertEquals("￥52.00", text(R.id.tv_total));
+        assertEquals("￥52.00", app.text(R.id.tv_total));
         app.tap(R.id.tv_commit);
 
         assertTrue(app.top() instanceof PayAty);
-        assertEquals("待支付：￥52.00", text(R.id.tv_money));
+        assertEquals("待支付：￥52.00", app.text(R.id.tv_money));
         Row o = lastOrder();
         assertEquals(52.0, o.dbl("total_amount"), 0.001);
         assertEquals("2", o.str("bonus_id"));
@@ -283,7 +273,7 @@ public class CheckoutTest {
         app.type(R.id.edt_pwd, "123456");
         app.tap(R.id.tv_pay);
         assertTrue(app.top() instanceof OrderSuccessAty);
-        assertEquals("支付成功！", text(R.id.tv_success));
+        assertEquals("支付成功！", app.text(R.id.tv_success));
         assertEquals(2, o.num("status"));
         assertEquals(1, o.num("pay_type"));
         assertEquals(500 - o.dbl("total_amount"), user().dbl("balance"), 0.001);
@@ -297,7 +287,7 @@ public class CheckoutTest {
                 + "\\\"tags\\\":\\\"\\\",\\\"quantity\\\":\\\"1\\\"}]\"}");
         int orders = app.server.store.table("orders").size();
         app.tap(R.id.tv_commit);
-        assertEquals("未达到起送价￥15", toast());
+        assertEquals("未达到起送价￥15", app.toast());
         assertTrue(app.top() instanceof OrderInfoAty);
         assertEquals(orders, app.server.store.table("orders").size());
     }
@@ -313,7 +303,7 @@ public class CheckoutTest {
                 + "\\\"tags\\\":\\\"\\\",\\\"quantity\\\":\\\"1\\\"}]\"}");
         int orders = app.server.store.table("orders").size();
         app.tap(R.id.tv_commit);
-        assertEquals("店铺休息中，请预约营业时间", toast());
+        assertEquals("店铺休息中，请预约营业时间", app.toast());
         assertEquals(orders, app.server.store.table("orders").size());
 
         js(app.find(R.id.webView), "showType", 6, "4", "");
@@ -331,11 +321,11 @@ public class CheckoutTest {
         assertTrue(app.find(R.id.tv_hint).isShown());
         int orders = app.server.store.table("orders").size();
         app.tap(R.id.tv_commit);
-        assertEquals("请选择我的地址", toast());
+        assertEquals("请选择我的地址", app.toast());
         assertEquals(orders, app.server.store.table("orders").size());
 
         app.tap(R.id.tv_to_shop);
-        assertEquals("￥57.00", text(R.id.tv_total)); // no delivery fee
+        assertEquals("￥57.00", app.text(R.id.tv_total)); // no delivery fee
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof PayAty);
         Row o = lastOrder();
@@ -352,9 +342,9 @@ public class CheckoutTest {
         app.tap(R.id.tv_to_shop);
         app.tap(R.id.tv_red_bag);
         app.tap("无门槛红包");
-        assertEquals("￥0", text(R.id.tv_total));
+        assertEquals("￥0", app.text(R.id.tv_total));
         app.tap(R.id.tv_commit);
-        assertEquals("订单支付成功", toast());
+        assertEquals("订单支付成功", app.toast());
         assertTrue(app.top() instanceof GoodsInfoAty);
         Row o = lastOrder();
         assertEquals(0.0, o.dbl("total_amount"), 0.001);
@@ -368,7 +358,7 @@ public class CheckoutTest {
         app.tap(R.id.tv_commit);
         app.type(R.id.edt_pwd, "111111");
         app.tap(R.id.tv_pay);
-        assertEquals("支付密码错误", toast());
+        assertEquals("支付密码错误", app.toast());
         assertTrue(app.top() instanceof PayAty);
         assertEquals(1, o.num("status"));
         assertEquals(500.0, user().dbl("balance"), 0.001);
@@ -377,7 +367,7 @@ public class CheckoutTest {
         app.tap(R.id.tv_commit);
         app.type(R.id.edt_pwd, "123456");
         app.tap(R.id.tv_pay);
-        assertEquals("余额不足", toast());
+        assertEquals("余额不足", app.toast());
         assertTrue(app.top() instanceof PayAty);
         assertEquals(1, o.num("status"));
         assertEquals(10.0, user().dbl("balance"), 0.001);
@@ -410,11 +400,8 @@ public class CheckoutTest {
         Row o = openPay();
         app.tap(R.id.ll_ali);
         app.tap(R.id.tv_commit);
-        for (int i = 0; i < 200 && !"支付已取消，请重新支付".equals(toast()); i++) {
-            Thread.sleep(10); // the billing call runs on its own thread
-            app.settle();
-        }
-        assertEquals("支付已取消，请重新支付", toast());
+        app.waitUntil(() -> "支付已取消，请重新支付".equals(app.toast())); // the billing call runs on its own thread
+        assertEquals("支付已取消，请重新支付", app.toast());
         app.tap(R.id.ll_wechat);
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof PayAty);

@@ -437,10 +437,7 @@ public class CommunityTest {
         assertFalse(app.find(R.id.img_pic).isShown()); // no pictures besides
         assertFalse(app.find(R.id.img_video).isShown());
         app.tap(R.id.tv_commit);
-        for (int i = 0; i < 100 && app.top() instanceof AddCircleAty; i++) {
-            Thread.sleep(20); // the "compressor" copies on its own thread
-            app.waitMs(20);
-        }
+        app.waitUntil(() -> !(app.top() instanceof AddCircleAty)); // the "compressor" copies on its own thread
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Row post = last("circles");
         assertEquals("看视频", post.str("content"));

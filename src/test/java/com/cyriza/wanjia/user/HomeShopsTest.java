@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -112,10 +111,6 @@ public class HomeShopsTest {
         List<String> t = texts(id);
         if (t.isEmpty()) throw new AssertionError("no " + AppDriver.name(id) + " on " + app.screen());
         return t.get(0);
-    }
-
-    String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The list row that shows the text. */
@@ -354,7 +349,7 @@ public class HomeShopsTest {
         app.startMain();
         app.tap(R.id.img_search);
         app.tap(R.id.img_delete);
-        assertEquals("您最近还没有搜索哦~", toast());
+        assertEquals("您最近还没有搜索哦~", app.toast());
         app.type(R.id.edt_keyword, "火锅");
         assertEquals("主人！暂无搜索结果", text(R.id.tv_no_data));
         app.type(R.id.edt_keyword, "柠檬");
@@ -486,7 +481,7 @@ public class HomeShopsTest {
         app.tap("茶语时光");
         app.tap("查看");
         app.tap(R.id.tv_circle);
-        assertEquals("红包已领完", toast());
+        assertEquals("红包已领完", app.toast());
         assertTrue(store.where("bonus", "merchant_id", "3").isEmpty());
     }
 
@@ -497,14 +492,14 @@ public class HomeShopsTest {
         step(row("宫保鸡丁饭").findViewById(R.id.item_goods_add), 2);
         store.find("goods", "id", "2").set("stock", 0);
         step(row("宫保鸡丁饭").findViewById(R.id.item_goods_add), 2);
-        assertEquals("商品已售罄", toast());
+        assertEquals("商品已售罄", app.toast());
         assertTrue(carts().isEmpty());
         app.back();
         openShop("邻里超市"); // business 1: resting
         step(row("抽纸").findViewById(R.id.item_goods_add), 2);
         assertEquals(1, carts().size());
         app.tap(R.id.shopGoods_tv_submit);
-        assertEquals("商家休息中，暂时无法接单", toast());
+        assertEquals("商家休息中，暂时无法接单", app.toast());
     }
 
     // ---- 7. search in a shop ---------------------------------------------------------------
@@ -553,13 +548,13 @@ public class HomeShopsTest {
         assertEquals(Arrays.asList("大杯很划算。"), texts(R.id.tv_content));
         app.tap(R.id.item_goods_select);
         app.tap(R.id.img_add);
-        assertEquals("超出可购买数量", toast()); // no variant chosen yet
+        assertEquals("超出可购买数量", app.toast()); // no variant chosen yet
         app.tap(R.id.tv_commit);
-        assertEquals("请选择杯型", toast());
+        assertEquals("请选择杯型", app.toast());
         app.tap("大杯");
         assertEquals("15", text(R.id.tv_price));
         app.tap(R.id.tv_commit);
-        assertEquals("请选择甜度", toast());
+        assertEquals("请选择甜度", app.toast());
         app.tap("半糖");
         app.tap(R.id.img_add);
         app.tap(R.id.tv_commit);
@@ -575,7 +570,7 @@ public class HomeShopsTest {
     // ---- 9. merchants under review, opening a shop -----------------------------------------
 
     @Test
-    public void merchantsUnderReviewAndOpenShopAdsFromMeTab() throws InterruptedException {
+    public void merchantsUnderReviewAndOpenShopAdsFromMeTab() {
         startLoggedIn();
         app.tap(R.id.rb_me);
         app.tap("审核中的商家");
@@ -585,13 +580,9 @@ public class HomeShopsTest {
         app.back();
         app.tap(R.id.ll_open_shop);
         assertTrue(app.top() instanceof OpenShopAty);
-        // the loading dialog stays until Glide gives up on the first ad's picture, on its own threads
-        for (int i = 0; i < 500 && app.findText("加载中...") != null; i++) {
-            Thread.sleep(10);
-            app.settle();
-        }
-        assertEquals("1", text(R.id.tv_now_page));
-        assertEquals("/2", text(R.id.tv_page_all));
+        // read under the loading dialog, which stays until Glide gives up on the first ad's picture
+        assertEquals("1", app.text(R.id.tv_now_page));
+        assertEquals("/2", app.text(R.id.tv_page_all));
         app.find(R.id.tv_commit).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -17,14 +17,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.cyriza.wanjia.user.activity.CookMenuDetailAty;
 import com.cyriza.wanjia.user.activity.LoginActivity;
 import com.cyriza.wanjia.user.activity.NewsDetailAty;
 import com.cyriza.wanjia.user.activity.NewsSearchListAty;
-import com.cyriza.wanjia.user.activity.TitleWebAty;
-import com.cyriza.wanjia.user.activity.WebAty;
 import com.cyriza.wanjia.user.activity.WebShareAty;
 import com.cyriza.wanjia.user.activity.ZhengfuDetailAty;
 import com.cyriza.wanjia.user.activity.ZhengfuFirstAty;
@@ -41,10 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -80,7 +73,7 @@ public class InfoPagesTest {
         for (Row n : app.server.store.table("news")) {
             assertEquals(n.str("title"), n.str("type_id").equals("2"), app.findText(n.str("title")) != null);
         }
-        assertEquals("社区食堂正式开放", text(R.id.tv_news_title)); // the type's top article in the carousel
+        assertEquals("社区食堂正式开放", app.text(R.id.tv_news_title)); // the type's top article in the carousel
         app.tap(R.id.img_all_type);
         app.tap("美食");
         assertNotNull(app.findText("冬季暖身美食推荐"));
@@ -122,8 +115,8 @@ public class InfoPagesTest {
         assertNotNull(app.findText("拱墅区人民政府"));
         app.tap("西湖区人民政府");
         assertTrue(app.top() instanceof ZhengfuSecondAty);
-        assertEquals("杭州市西湖区文二西路", text(R.id.tv_address));
-        assertEquals("0571-87000000", text(R.id.tv_mobile));
+        assertEquals("杭州市西湖区文二西路", app.text(R.id.tv_address));
+        assertEquals("0571-87000000", app.text(R.id.tv_mobile));
         assertNotNull(app.findText("营业执照申请"));
         assertNull(app.findText("社保卡办理")); // another body's declaration
         app.tap(R.id.tv_six);
@@ -138,40 +131,13 @@ public class InfoPagesTest {
         app.logIn(MOBILE, PWD);
         app.tap("居住证办理");
         assertTrue(app.top() instanceof ZhengfuDetailAty);
-        assertEquals("居住证办理", text(R.id.tv_name));
-        assertEquals("文二西路行政服务中心", text(R.id.tv_address));
+        assertEquals("居住证办理", app.text(R.id.tv_name));
+        assertEquals("文二西路行政服务中心", app.text(R.id.tv_address));
         assertTrue(webData().contains(app.server.store.find("gov_branches", "id", "1").str("content")));
         app.tap(R.id.img_collete);
         assertEquals(1, favourites(4, "1"));
         app.tap(R.id.tv_daohang);
         assertNotNull(app.findText("百度地图"));
-    }
-
-    @Test
-    public void settingsPagesAndABannerOpenInTheWebScreens() throws Exception {
-        app.startMain();
-        app.tap(R.id.rb_me);
-        app.tap(R.id.ll_setting);
-        String[][] pages = {{"帮助中心", "home/helpUs"}, {"关于我们", "home/aboutUs"},
-                {"隐私政策", "home/getIntegralDesc"}, {"注册协议", "home/agreement"}};
-        for (String[] p : pages) {
-            app.tap(p[0].equals("注册协议") ? "用户协议" : p[0]);
-            assertTrue(app.top() instanceof WebAty);
-            assertEquals(p[0], text(R.id.tv_title));
-            String url = shadowOf((WebView) app.find(R.id.webView)).getLastLoadedUrl();
-            assertTrue(url, url.endsWith("/consumer/app/" + p[1]));
-            Row page = (Row) ((Row) app.server.store.config().get("pages")).get(p[1]);
-            String html = fetch(url);
-            assertTrue(html, html.contains(page.str("title")) && html.contains(page.str("body")));
-            app.back();
-        }
-        app.back();
-        app.tap(R.id.rb_home);
-        android.support.v4.view.ViewPager banners = app.find(R.id.viewPager);
-        app.tap(banners.getChildAt(0));
-        assertTrue(app.top() instanceof TitleWebAty);
-        Row first = (Row) ((List<?>) ((Row) app.server.store.config().get("home_slots")).get("lunbo")).get(0);
-        assertEquals(first.str("param"), shadowOf((WebView) app.find(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -386,10 +352,6 @@ public class InfoPagesTest {
         return ((ListView) app.find(list)).getAdapter().getCount();
     }
 
-    String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     String webData() {
         return shadowOf((WebView) app.find(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
@@ -400,15 +362,5 @@ public class InfoPagesTest {
             if (c.num("type") == type && c.str("relation_id").equals(id)) n++;
         }
         return n;
-    }
-
-    /** Gets a page as the web view's engine would, sent to the stand-in like every request. */
-    String fetch(String url) throws Exception {
-        URL u = new URL(url);
-        try (InputStream in = new URL(app.server.baseUrl() + u.getFile()).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -19,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.Row;
 
-/** The main tabs on the API stand-in: its data shown, and its refusals reaching the app's error path. */
+/** The main tabs on the API stand-in (the home list: HomeShopsTest): logging in first, and its refusals reaching the app's error path. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     AppDriver app = new AppDriver();
@@ -29,25 +28,12 @@ public class MainTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("location.fix", "30.274,120.155,杭州市,西湖区,文三路,杭州市西湖区文三路1号");
         app.startServer();
     }
 
     @After
     public void tearDown() {
         app.stop();
-        System.clearProperty("location.fix");
-    }
-
-    @Test
-    public void homeTabListsTheSeededShopsAroundTheFix() {
-        app.startMain();
-        assertTrue(app.current() instanceof HomeAty);
-        assertEquals("西湖区文三路", ((android.widget.TextView) app.find(R.id.tv_address)).getText().toString());
-        for (Row shop : app.server.store.table("shops")) {
-            // a shop still under review is not listed
-            assertEquals(shop.str("shop_name"), shop.num("review") != 1, app.findText(shop.str("shop_name")) != null);
-        }
     }
 
     @Test

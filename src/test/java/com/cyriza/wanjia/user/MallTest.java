@@ -64,8 +64,8 @@ public class MallTest {
     @Test
     public void mallFromHomeTabListsSortsAndOpensItem() {
         openMall();
-        assertEquals("测试用户，你好", text(R.id.tv_name));
-        assertEquals("1200", text(R.id.tv_intergal));
+        assertEquals("测试用户，你好", app.text(R.id.tv_name));
+        assertEquals("1200", app.text(R.id.tv_intergal));
         assertEquals(10, list().getCount());
         app.tap(R.id.tv_low);
         assertEquals("[定制钥匙扣, 环保购物袋, 帆布包, 5元现金红包]", titles().subList(0, 4).toString());
@@ -74,11 +74,11 @@ public class MallTest {
 
         app.tap("生肖纪念邮票");
         assertTrue(app.top() instanceof IntegralDetailAty);
-        assertEquals("生肖纪念邮票", text(R.id.tv_name));
-        assertEquals("2000分", text(R.id.tv_price));
-        assertEquals("热度：47", text(R.id.tv_hot));
-        assertEquals("快递包邮，7日内发货", text(R.id.tv_hint));
-        assertEquals("3", text(R.id.tv_total));
+        assertEquals("生肖纪念邮票", app.text(R.id.tv_name));
+        assertEquals("2000分", app.text(R.id.tv_price));
+        assertEquals("热度：47", app.text(R.id.tv_hot));
+        assertEquals("快递包邮，7日内发货", app.text(R.id.tv_hint));
+        assertEquals("3", app.text(R.id.tv_total));
         WebView web = app.find(R.id.web_info);
         assertEquals("<p>限量生肖纪念邮票一枚，附收藏册。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
@@ -107,15 +107,15 @@ public class MallTest {
         assertTrue(app.top() instanceof IntegralBuyAty);
         app.tap(R.id.ll_hint);
         app.tap("湖墅南路88号公司前台");
-        assertEquals("浙江省杭州市拱墅区湖墅南路88号公司前台", text(R.id.tv_address));
+        assertEquals("浙江省杭州市拱墅区湖墅南路88号公司前台", app.text(R.id.tv_address));
         app.tap(R.id.tv_add);
-        assertEquals("1000", text(R.id.tv_total));
+        assertEquals("1000", app.text(R.id.tv_total));
         app.tap(R.id.tv_commit);
-        assertEquals("确定使用1000积分兑换？", text(R.id.tv_content));
+        assertEquals("确定使用1000积分兑换？", app.text(R.id.tv_content));
         app.tap(R.id.tv_sure);
 
         assertTrue(app.top() instanceof OrderSuccessAty);
-        assertEquals("兑换成功！", text(R.id.tv_success));
+        assertEquals("兑换成功！", app.text(R.id.tv_success));
         assertEquals(200, user().num("integral"));
         Row order = last("mall_orders");
         assertEquals("5元现金红包", order.str("title"));
@@ -148,7 +148,7 @@ public class MallTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof HintDialog);
         app.tap(R.id.tv_jian);
         assertFalse(app.find(R.id.tv_error).isShown());
-        assertEquals("1000", text(R.id.tv_total));
+        assertEquals("1000", app.text(R.id.tv_total));
         assertEquals(1200, user().num("integral"));
         assertEquals(orders, app.server.store.table("mall_orders").size());
     }
@@ -175,7 +175,7 @@ public class MallTest {
         app.tap(R.id.rb_me);
         app.tap(R.id.ll_point);
         assertTrue(app.top() instanceof MyPointAty);
-        assertEquals("1200", text(R.id.tv_amount));
+        assertEquals("1200", app.text(R.id.tv_amount));
         assertEquals(1, list().getCount());
         assertTrue(app.screen().contains("消费赠送\n收入\n"));
         assertTrue(app.screen().contains("+58"));
@@ -188,13 +188,13 @@ public class MallTest {
         assertTrue(app.top() instanceof PointRecordAty);
         assertEquals(4, list().getCount());
         pickMonth(2025, 12);
-        assertEquals("2025-12", text(R.id.tv_month));
+        assertEquals("2025-12", app.text(R.id.tv_month));
         assertEquals(3, list().getCount());
         assertFalse(app.screen().contains("+58"));
         assertTrue(app.screen().contains("-200"));
         pickMonth(2025, 11);
         assertTrue(app.find(R.id.ll_no_data).isShown());
-        assertEquals("暂无积分明细！", text(R.id.tv_no_data));
+        assertEquals("暂无积分明细！", app.text(R.id.tv_no_data));
     }
 
     @Test
@@ -213,16 +213,16 @@ public class MallTest {
         assertEquals(1, list().getCount());
         app.tap("10元话费充值 x1");
         assertTrue(app.top() instanceof PointOrderDetailAty);
-        assertEquals("待发货", text(R.id.tv_status));
-        assertEquals("广东省广州市天河区天河路385号2号楼", text(R.id.tv_address));
-        assertEquals("合计：1000分", text(R.id.tv_total));
+        assertEquals("待发货", app.text(R.id.tv_status));
+        assertEquals("广东省广州市天河区天河路385号2号楼", app.text(R.id.tv_address));
+        assertEquals("合计：1000分", app.text(R.id.tv_total));
         app.back();
 
         app.tap(R.id.tv_used);
         assertEquals(1, list().getCount());
         app.tap("环保购物袋 x1");
-        assertEquals("已发货", text(R.id.tv_status));
-        assertEquals("200分", text(R.id.tv_price));
+        assertEquals("已发货", app.text(R.id.tv_status));
+        assertEquals("200分", app.text(R.id.tv_price));
         app.back();
         app.tap(R.id.tv_inval);
         assertTrue(app.find(R.id.ll_no_data).isShown());
@@ -263,10 +263,6 @@ public class MallTest {
             e.recycle();
         }
         app.settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     private AdapterView<?> list() {

@@ -130,7 +130,7 @@ public class OrdersTest {
         assertEquals("您已催过单了，请稍后再试", ShadowToast.getTextOfLatestToast());
         app.tap(R.id.rb_me);
         app.tap(R.id.img_msg);
-        assertEquals("3", text(R.id.tv_order)); // the payment's order message joins the two seeded ones
+        assertEquals("3", app.text(R.id.tv_order)); // the payment's order message joins the two seeded ones
     }
 
     @Test
@@ -284,8 +284,8 @@ public class OrdersTest {
         app.tap(R.id.rb_me);
         app.tap(R.id.img_msg);
         assertTrue(app.top() instanceof MsgAty);
-        assertEquals("2", text(R.id.tv_order));
-        assertEquals("1", text(R.id.tv_sys));
+        assertEquals("2", app.text(R.id.tv_order));
+        assertEquals("1", app.text(R.id.tv_sys));
         app.tap(R.id.ll_order);
         app.tap("通知");
         assertTrue(app.top() instanceof MsgDetailAty);
@@ -318,7 +318,7 @@ public class OrdersTest {
         app.logIn("13800000000", "123456");
         app.tap(R.id.rb_me);
         app.tap(R.id.img_msg);
-        assertEquals("4", text(R.id.tv_order));
+        assertEquals("4", app.text(R.id.tv_order));
         app.tap(R.id.ll_order);
         app.tap("配送中");
         assertTrue(app.top() instanceof OrderDetailAty);
@@ -335,7 +335,7 @@ public class OrdersTest {
         app.back();
         assertEquals(2, afterMsg.num("is_read"));
         assertEquals(2, otherMsg.num("is_read"));
-        assertEquals("1", text(R.id.tv_order));
+        assertEquals("1", app.text(R.id.tv_order));
     }
 
     @Test
@@ -372,10 +372,6 @@ public class OrdersTest {
         i.putExtra(JPushInterface.EXTRA_EXTRA, extra);
         RuntimeEnvironment.getApplication().sendBroadcast(i);
         app.settle();
-    }
-
-    String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     /** Drags a list row to the left, as a finger does to show its swipe menu. */

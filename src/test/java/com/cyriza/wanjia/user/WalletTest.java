@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyriza.wanjia.user.activity.AddressAddAty;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -77,10 +75,6 @@ public class WalletTest {
         app.tap(R.id.rb_me);
     }
 
-    String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     Row user() {
         return app.server.store.find("users", "mobile", "13800000000");
     }
@@ -90,9 +84,6 @@ public class WalletTest {
     }
 
     /** The text of a view by id on the top window. */
-    String text(int id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 
     boolean shows(String text) {
         return app.findText(text) != null;
@@ -100,20 +91,8 @@ public class WalletTest {
 
     /** Lets work off the main thread (the billing call) post its answer, then settles. */
     void waitForToast(String text) {
-        for (int i = 0; i < 200 && !text.equals(toast()); i++) {
-            realSleep();
-            app.settle();
-        }
-        assertEquals(text, toast());
-    }
-
-    /** Real time for the billing thread (Robolectric's SystemClock.sleep only moves its clock). */
-    static void realSleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        app.waitUntil(() -> text.equals(app.toast()));
+        assertEquals(text, app.toast());
     }
 
     /** The list row showing the text. */
@@ -169,7 +148,7 @@ public class WalletTest {
         toMe();
         app.tap(R.id.ll_amount);
         assertTrue(app.top() instanceof AmountAty);
-        assertEquals("500.0", text(R.id.tv_amount));
+        assertEquals("500.0", app.text(R.id.tv_amount));
         assertTrue(shows("订单支付"));
         assertTrue(shows("-35.50"));
         assertTrue(shows("+300.00"));
@@ -181,7 +160,7 @@ public class WalletTest {
 
         app.tap(R.id.tv_month);
         pickMonth(2025, 11);
-        assertEquals("2025-11", text(R.id.tv_month));
+        assertEquals("2025-11", app.text(R.id.tv_month));
         assertTrue(shows("暂无余额记录！"));
         assertFalse(shows("+300.00"));
 
@@ -200,7 +179,7 @@ public class WalletTest {
         app.tap(R.id.ll_amount);
         app.tap(R.id.tv_in);
         assertTrue(app.top() instanceof AmountInAty);
-        assertEquals("当前余额:￥500.0", text(R.id.tv_amount));
+        assertEquals("当前余额:￥500.0", app.text(R.id.tv_amount));
 
         app.type(R.id.edt_number, "50");
         app.tap(R.id.img_ali);
@@ -227,13 +206,13 @@ public class WalletTest {
         app.tap(R.id.ll_amount);
         app.tap(R.id.tv_in);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入充值金额", toast());
+        assertEquals("请输入充值金额", app.toast());
         app.type(R.id.edt_number, "0");
         app.tap(R.id.tv_commit);
-        assertEquals("充值金额必须大于0", toast());
+        assertEquals("充值金额必须大于0", app.toast());
         app.type(R.id.edt_number, "1000.01");
         app.tap(R.id.tv_commit);
-        assertEquals("单笔充值订单金额不得大于1000元", toast());
+        assertEquals("单笔充值订单金额不得大于1000元", app.toast());
         app.type(R.id.edt_number, "1000");
         app.tap(R.id.tv_commit);
         assertEquals(1, app.server.store.where("payments", "kind", "recharge").size());
@@ -258,12 +237,9 @@ public class WalletTest {
         app.type(R.id.edt_number, "20");
         app.tap(R.id.img_ali);
         app.tap(R.id.tv_commit);
-        for (int i = 0; i < 200 && !(app.top() instanceof InResultAty); i++) {
-            realSleep();
-            app.settle();
-        }
+        app.waitUntil(() -> app.top() instanceof InResultAty);
         assertTrue(app.top() instanceof InResultAty);
-        assertEquals("充值失败", text(R.id.tv_result));
+        assertEquals("充值失败", app.text(R.id.tv_result));
         app.tap(R.id.tv_refresh);
         assertTrue(app.top() instanceof AmountInAty);
         assertEquals(500.0, user().dbl("balance"), 0.001);
@@ -282,7 +258,7 @@ public class WalletTest {
         app.tap(R.id.tv_ali);
         app.tap("zhangsan@example.com");
         assertTrue(app.top() instanceof AmountOutAty);
-        assertEquals("zhangsan@example.com", text(R.id.tv_code));
+        assertEquals("zhangsan@example.com", app.text(R.id.tv_code));
 
         app.type(R.id.edt_number, "20");
         app.tap(R.id.tv_commit);
@@ -296,7 +272,7 @@ public class WalletTest {
 
         app.tap(R.id.img_back);
         assertTrue(app.top() instanceof AmountAty);
-        assertEquals("480.0", text(R.id.tv_amount));
+        assertEquals("480.0", app.text(R.id.tv_amount));
         assertTrue(shows("-20.00"));
     }
 
@@ -306,20 +282,20 @@ public class WalletTest {
         app.tap(R.id.ll_amount);
         app.tap(R.id.tv_out);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入提现金额", toast());
+        assertEquals("请输入提现金额", app.toast());
         app.type(R.id.edt_number, "500.01");
         app.tap(R.id.tv_commit);
-        assertEquals("余额不足", toast());
+        assertEquals("余额不足", app.toast());
         app.type(R.id.edt_number, "100");
         app.tap(R.id.tv_commit);
-        assertEquals("请选择提现的银行卡或支付宝账户", toast());
+        assertEquals("请选择提现的银行卡或支付宝账户", app.toast());
 
         app.tap(R.id.ll_bank);
         app.tap("6222020200001234567");
         app.tap(R.id.tv_commit);
         app.type(R.id.edt_pwd, "654321");
         app.tap(R.id.tv_pay);
-        assertEquals("支付密码错误", toast());
+        assertEquals("支付密码错误", app.toast());
         assertTrue(app.top() instanceof AmountOutAty);
         assertEquals(500.0, user().dbl("balance"), 0.001);
         assertTrue(app.server.store.table("withdrawals").isEmpty());
@@ -339,7 +315,7 @@ public class WalletTest {
         assertTrue(app.top() instanceof BankAddAty);
         app.tap(R.id.tv_bank_name);
         app.tap("招商银行");
-        assertEquals("招商银行", text(R.id.tv_bank_name));
+        assertEquals("招商银行", app.text(R.id.tv_bank_name));
         app.type(R.id.edt_code, "6225880000001111");
         app.type(R.id.edt_user_name, "张三");
         app.type(R.id.edt_mobile, "13800000000");
@@ -359,7 +335,7 @@ public class WalletTest {
 
         swipeLeft(row("zhangsan@example.com"));
         app.tap("删  除");
-        assertEquals("是否删除该支付宝账号？", text(R.id.tv_content));
+        assertEquals("是否删除该支付宝账号？", app.text(R.id.tv_content));
         app.tap(R.id.tv_sure);
         assertFalse(shows("zhangsan@example.com"));
         assertTrue(shows("zs2@example.com"));
@@ -373,20 +349,20 @@ public class WalletTest {
         app.tap(R.id.tv_bank);
         app.tap(R.id.ll_add);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入银行卡号", toast());
+        assertEquals("请输入银行卡号", app.toast());
         app.type(R.id.edt_code, "12345");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入持卡人姓名", toast());
+        assertEquals("请输入持卡人姓名", app.toast());
         app.type(R.id.edt_user_name, "张三");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入持卡人电话", toast());
+        assertEquals("请输入持卡人电话", app.toast());
         app.type(R.id.edt_mobile, "13800000000");
         app.tap(R.id.tv_commit);
-        assertEquals("请选择开户行", toast());
+        assertEquals("请选择开户行", app.toast());
         app.tap(R.id.tv_bank_name);
         app.tap("中国农业银行");
         app.tap(R.id.tv_commit);
-        assertEquals("银行卡号格式不正确", toast());
+        assertEquals("银行卡号格式不正确", app.toast());
         assertTrue(app.top() instanceof BankAddAty);
         assertEquals(2, mine("cards").size());
 
@@ -394,13 +370,13 @@ public class WalletTest {
         app.tap(R.id.tv_ali);
         app.tap(R.id.ll_add);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入支付宝账号", toast());
+        assertEquals("请输入支付宝账号", app.toast());
         app.type(R.id.edt_code, "zhangsan@example.com");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入支付宝用户名", toast());
+        assertEquals("请输入支付宝用户名", app.toast());
         app.type(R.id.edt_user_name, "张三");
         app.tap(R.id.tv_commit);
-        assertEquals("该支付宝账号已添加", toast());
+        assertEquals("该支付宝账号已添加", app.toast());
         assertEquals(2, mine("cards").size());
     }
 
@@ -410,8 +386,8 @@ public class WalletTest {
     public void redPacketsVouchersAndServiceCardsByStatus() {
         toMe();
         app.tap(R.id.ll_red_bag);
-        assertEquals("未使用(2)", text(R.id.tv_normal));
-        assertEquals("已过期(1)", text(R.id.tv_inval));
+        assertEquals("未使用(2)", app.text(R.id.tv_normal));
+        assertEquals("已过期(1)", app.text(R.id.tv_inval));
         assertTrue(shows("新人红包"));
         assertTrue(shows("满20元可用"));
         app.tap("已过期(1)");
@@ -428,7 +404,7 @@ public class WalletTest {
         app.tap(R.id.img_back);
 
         app.tap(R.id.ll_post_card);
-        assertEquals("已使用(1)", text(R.id.tv_used));
+        assertEquals("已使用(1)", app.text(R.id.tv_used));
         assertTrue(shows("配送费立减卡"));
         app.tap(R.id.tv_used);
         assertTrue(shows("免配送费卡"));
@@ -463,12 +439,12 @@ public class WalletTest {
         app.tap("浙江省");
         app.tap("杭州市");
         app.tap("西湖区");
-        assertEquals("浙江省 杭州市 西湖区", text(R.id.tv_area));
+        assertEquals("浙江省 杭州市 西湖区", app.text(R.id.tv_area));
         System.setProperty("location.fix", HANGZHOU);
         app.tap(R.id.tv_address);
         app.type(R.id.edt_keyword, "西湖");
         app.tap("西湖断桥");
-        assertEquals("西湖断桥", text(R.id.tv_address));
+        assertEquals("西湖断桥", app.text(R.id.tv_address));
         app.type(R.id.edt_door, "1号楼");
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof AddressAty);
@@ -485,7 +461,7 @@ public class WalletTest {
 
         row("王五  女士        137****5678").findViewById(R.id.tv_edit).performClick();
         app.settle();
-        assertEquals("编辑我的地址", text(R.id.tv_title));
+        assertEquals("编辑我的地址", app.text(R.id.tv_title));
         app.type(R.id.edt_door, "2号楼");
         app.tap(R.id.tv_commit);
         assertTrue(shows("西湖断桥2号楼"));
@@ -512,19 +488,19 @@ public class WalletTest {
         app.tap("添加");
         assertTrue(app.top() instanceof AddressAddAty);
         app.tap(R.id.tv_commit);
-        assertEquals("请输入收货人姓名", toast());
+        assertEquals("请输入收货人姓名", app.toast());
         app.type(R.id.edt_name, "王五");
         app.tap(R.id.tv_commit);
-        assertEquals("请输入收货人联系电话", toast());
+        assertEquals("请输入收货人联系电话", app.toast());
         app.type(R.id.edt_mobile, "13712345678");
         app.tap(R.id.tv_commit);
-        assertEquals("请选择地区", toast());
+        assertEquals("请选择地区", app.toast());
         app.tap(R.id.tv_area);
         app.tap("广东省");
         app.tap("广州市");
         app.tap("天河区");
         app.tap(R.id.tv_commit);
-        assertEquals("请选择详细地址", toast());
+        assertEquals("请选择详细地址", app.toast());
         assertTrue(app.server.store.where("addresses", "user_id", "2").isEmpty());
     }
 
@@ -538,7 +514,7 @@ public class WalletTest {
         assertTrue(app.top() instanceof AddressAty);
         app.tap("湖墅南路88号公司前台");
         assertTrue(app.current() instanceof HomeAty);
-        assertEquals("湖墅南路88号", text(R.id.tv_address));
+        assertEquals("湖墅南路88号", app.text(R.id.tv_address));
     }
 
     // ---- 7. favourites ----
@@ -550,13 +526,13 @@ public class WalletTest {
         app.logIn("13800000000", "123456");
         app.tap("鲜果时光");
         app.tap(R.id.img_collete);
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", app.toast());
         app.back();
         app.tap("发现");
         app.tap("儿童书桌低价出");
         assertTrue(app.top() instanceof FindDetailAty);
         app.tap(R.id.img_collect);
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", app.toast());
         app.back();
         app.back();
 

@@ -77,7 +77,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
         edtMobile.addTextChangedListener(this);
         edtPwd.addTextChangedListener(this);
-        findViewById(R.id.tv_registe).setOnClickListener(v -> startActivityForResult(new Intent(this, RegisteOneAty.class), 2));
+        findViewById(R.id.tv_registe).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(LoginActivity.this, RegisteOneAty.class), 2);
+            }
+        });
 
     }
 

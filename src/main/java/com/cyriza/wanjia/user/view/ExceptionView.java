@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class ExceptionView extends LinearLayout {
     public static int NO_DATA = 1;
 
-    int type;
     TextView tvMsg;
 
     public ExceptionView(Context context) {
@@ -35,10 +34,9 @@ public class ExceptionView extends LinearLayout {
     }
 
     /**
-     * Shows msg; type tells which case it is (NO_DATA).
+     * Shows msg; the callers' only type is NO_DATA.
      */
     public void setDataExceptionType(int type, String msg) {
-        this.type = type;
         tvMsg.setText(msg);
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyriza.wanjia.user.util.ScreenUtils;
+
 /**
  * Quantity stepper: minus, number, plus. A tap reports the number shown before the tap; the
  * caller sets the new number with setNum. Minus and number are hidden while the number is 0.
@@ -89,7 +91,7 @@ public class NumberEditView extends LinearLayout {
     }
 
     int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtils.dp2px(dp, getContext());
     }
 
     public void setNum(int num) {

@@ -23,6 +23,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cyriza.wanjia.user.util.ScreenUtils;
+
 /**
  * Paged grid of icon + name cells: row x numCol cells a page, with dots when there is more than
  * one page. A tap calls the cell's listener with its id.
@@ -95,7 +97,7 @@ public class GridViewGallery extends LinearLayout {
     }
 
     int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtils.dp2px(dp, getContext());
     }
 
     class GalleryAdapter extends PagerAdapter {

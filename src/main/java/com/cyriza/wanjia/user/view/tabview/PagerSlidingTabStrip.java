@@ -18,6 +18,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cyriza.wanjia.user.util.ScreenUtils;
+
 /**
  * Row of equal-width tabs bound to a ViewPager: titles and counts from the TabCode list, an
  * indicator under the current page, a tap selects the page.
@@ -201,6 +203,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtils.dp2px(dp, getContext());
     }
 }
