@@ -141,7 +141,7 @@ public class AppDriver {
     /** Runs the main looper and waits for requests in flight until the app is quiet. */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 3; i++) {
+        for (int i = 0; i < 3000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = startNext() | finishDone() | syncTabs();
             if (changed || inFlight() > 0) {
