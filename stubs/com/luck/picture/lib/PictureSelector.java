@@ -3,14 +3,21 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -22,6 +29,8 @@ public final class PictureSelector {
     /** The last picker's media already selected and its limit, applied to the result it returns. */
     private static List<LocalMedia> selected = new ArrayList<>();
     private static int max = Integer.MAX_VALUE;
+    /** The app, which reads a picked content:// link into its cache. */
+    private static Context app;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
@@ -41,7 +50,8 @@ public final class PictureSelector {
 
     /**
      * The media of a picker or camera result: the media already selected, then its Uri and clip data,
-     * each with the Uri's path, at most maxSelectNum (one in SINGLE mode) in all.
+     * each a readable file (a content:// link copied into the app's cache), at most maxSelectNum
+     * (one in SINGLE mode) in all.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -57,13 +67,15 @@ public final class PictureSelector {
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 Uri uri = clip.getItemAt(i).getUri();
-                if (uri != null) {
-                    paths.add(uri.getPath());
+                String path = uri == null ? null : path(uri);
+                if (path != null) {
+                    paths.add(path);
                 }
             }
         }
-        if (paths.size() == before && data.getData() != null) {
-            paths.add(data.getData().getPath());
+        String picked = paths.size() == before && data.getData() != null ? path(data.getData()) : null;
+        if (picked != null) {
+            paths.add(picked);
         }
         for (String path : paths) {
             if (result.size() < max) {
@@ -71,6 +83,26 @@ public final class PictureSelector {
             }
         }
         return result;
+    }
+
+    /** The file of a Uri: a file:// path as it is, a content:// link's content copied into the cache under its name. */
+    private static String path(Uri uri) {
+        if (!"content".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = uri.getLastPathSegment();
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null) {
+                name = c.getString(0);
+            }
+        }
+        File copy = new File(app.getCacheDir(), System.nanoTime() + "-" + name);
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            Files.copy(in, copy.toPath());
+            return copy.getPath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The chained options; the selection mode, limit, media already selected and recording length take effect. */
@@ -148,6 +180,7 @@ public final class PictureSelector {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE);
             }
             selected = selectionMedia;
+            app = activity.getApplicationContext();
             max = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
             activity.startActivityForResult(intent, requestCode);
         }

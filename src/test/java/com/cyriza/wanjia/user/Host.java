@@ -12,14 +12,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.EditText;
+
+import org.robolectric.annotation.Config;
+
 import java.io.BufferedReader;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 /**
  * The start command: the host (Robolectric) runs the app from its launcher activity against the
  * API stand-in, prints each screen, saves target/screen.png, and takes actions from standard input,
- * one a line: "tap ID_OR_TEXT", "type ID TEXT", "back", "wait MS".
+ * one a line (see README): tap, type, enter, drag, pick, js, back, wait.
  */
 public class Host {
     public static void main(String[] args) {
@@ -30,6 +39,7 @@ public class Host {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public static class Session {
         @Test
         public void run() throws Exception {
@@ -43,8 +53,22 @@ public class Host {
                 try {
                     switch (w[0]) {
                         case "tap":
-                            int id = app.top().getResources().getIdentifier(w[1], "id", app.top().getPackageName());
-                            if (id != 0) app.tap(id); else app.tap(line.trim().substring(4));
+                            app.tap(app.view(line.trim().substring(4)));
+                            break;
+                        case "enter":
+                            app.enter((EditText) app.view(w[1]));
+                            break;
+                        case "drag":
+                            String[] d = line.trim().substring(5).split(" (?=\\S+ \\S+$)| (?=\\S+$)");
+                            app.drag(app.view(d[0]), Float.parseFloat(d[1]), Float.parseFloat(d[2]));
+                            break;
+                        case "pick":
+                            app.pick(new File(line.trim().substring(5)));
+                            break;
+                        case "js":
+                            Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(line.trim().substring(3));
+                            if (!m.matches()) throw new IllegalArgumentException("js NAME.method(ARGS)");
+                            app.js(m.group(1), m.group(2), arguments(m.group(3)));
                             break;
                         case "type":
                             app.type(app.top().getResources().getIdentifier(w[1], "id", app.top().getPackageName()),
@@ -57,7 +81,8 @@ public class Host {
                             app.waitMs(Long.parseLong(w[1]));
                             break;
                         default:
-                            System.out.println("actions: tap ID_OR_TEXT | type ID TEXT | back | wait MS");
+                            System.out.println("actions: tap ID_OR_TEXT[#N] | type ID TEXT | enter ID | drag ID_OR_TEXT[#N] DX DY"
+                                    + " | pick FILE | js NAME.method(ARGS) | back | wait MS");
                             continue;
                     }
                 } catch (Throwable e) {
@@ -67,6 +92,34 @@ public class Host {
                 show(app);
             }
             app.stop();
+        }
+
+        /** A script call's arguments, comma-separated: strings quoted as in a script ("a" or 'a', with \ escapes) and numbers. */
+        static List<Object> arguments(String s) {
+            List<Object> args = new ArrayList<>();
+            for (int i = 0; i < s.length(); ) {
+                char c = s.charAt(i);
+                if (c == ' ' || c == ',') {
+                    i++;
+                    continue;
+                }
+                StringBuilder a = new StringBuilder();
+                if (c == '"' || c == '\'') {
+                    for (i++; s.charAt(i) != c; i++) {
+                        char ch = s.charAt(i);
+                        if (ch == '\\') {
+                            ch = s.charAt(++i) == 'n' ? '\n' : s.charAt(i);
+                        }
+                        a.append(ch);
+                    }
+                    i++;
+                    args.add(a.toString());
+                } else {
+                    while (i < s.length() && s.charAt(i) != ',') a.append(s.charAt(i++));
+                    args.add(a.toString().trim());
+                }
+            }
+            return args;
         }
 
         private static void show(AppDriver app) throws Exception {
