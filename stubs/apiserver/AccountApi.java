@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): accounts, logins, profile and settings (api.md 2.1).
+// Stand-in of the app's API server (not the real server): accounts, logins, profile and settings.
 package apiserver;
 
 import java.util.ArrayList;

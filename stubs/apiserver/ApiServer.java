@@ -121,7 +121,10 @@ public final class ApiServer {
             Req req = new Req(this, path, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), body);
             Object out = dispatch(req, "GET".equalsIgnoreCase(ex.getRequestMethod()));
-            if (out instanceof String) {
+            if (out == null) {
+                System.out.println("apiserver: no route for " + req.path);
+                send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
+            } else if (out instanceof String) {
                 send(ex, "text/html; charset=utf-8", (String) out);
             } else {
                 send(ex, "application/json; charset=utf-8", gson.toJson(out));
@@ -142,7 +145,7 @@ public final class ApiServer {
         }
         if (h == null) {
             if (isGet) {
-                return Reply.html("<h3>" + req.path + "</h3><p>本页为测试用的替身页面。</p>");
+                return null;
             }
             System.out.println("apiserver: no route for " + req.path);
             return Reply.fail("接口不存在: " + req.path);
@@ -167,9 +170,13 @@ public final class ApiServer {
     }
 
     private static void send(HttpExchange ex, String type, String text) throws IOException {
+        send(ex, 200, type, text);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         byte[] b = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, b.length);
+        ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
         }

@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): cart, checkout and payment (api.md 2.3).
+// Stand-in of the app's API server (not the real server): cart, checkout and payment.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -112,7 +112,7 @@ final class CartApi {
             line.set("sort", sort).set("quantity", qty);
             return Reply.ok(Row.of("cart_id", line.str("id"), "product_id", line.str("product_id"),
                     "sort", sort, "quantity", qty, "price", price(g, sort),
-                    "property_str", String.join(" ", property(g, line))));
+                    "property_str", String.join(" ", specs(g, line))));
         });
         s.route("cart/delete", req -> {
             Row u = req.needUser();
@@ -179,7 +179,7 @@ final class CartApi {
                             .append(e.getKey()).append("' data-p='").append(g.str("id")).append("' data-s='")
                             .append(c.str("sort")).append("' data-t='").append(c.str("tags")).append("'>")
                             .append(g.str("name")).append(" <span id='v").append(id).append("'>")
-                            .append(line.str("property_str")).append(" ￥").append(line.str("price"))
+                            .append(String.join(" ", property(g, c))).append(" ￥").append(line.str("price"))
                             .append("</span> ×<span id='q").append(id).append("'>").append(c.num("quantity"))
                             .append("</span>");
                     if (!ShopApi.list(g, "variants").isEmpty()) {
@@ -597,12 +597,12 @@ final class CartApi {
         List<String> props = property(g, c);
         return Row.of("cart_id", c.str("id"), "id", c.str("id"), "product_id", g.str("id"), "name", g.str("name"),
                 "price", price(g, c.str("sort")), "market_price", g.str("market_price"), "quantity", c.num("quantity"),
-                "sort", c.str("sort"), "tags", c.str("tags"), "property_str", String.join(" ", props),
+                "sort", c.str("sort"), "tags", c.str("tags"), "property_str", String.join(" ", specs(g, c)),
                 "property", props, "icon", g.str("icon"));
     }
 
-    /** The chosen spec values and tags of a cart line, e.g. ["大杯", "半糖"]. */
-    private static List<String> property(Row g, Row c) {
+    /** The chosen spec values of a cart line, e.g. ["大杯"]. */
+    private static List<String> specs(Row g, Row c) {
         List<String> out = new ArrayList<String>();
         Row v = ShopApi.variant(g, c.str("sort"));
         if (v != null) {
@@ -610,6 +610,12 @@ final class CartApi {
                 out.add(((Row) p).str("value"));
             }
         }
+        return out;
+    }
+
+    /** The chosen spec values and tags of a cart line, e.g. ["大杯", "半糖"]. */
+    private static List<String> property(Row g, Row c) {
+        List<String> out = specs(g, c);
         for (String t : c.str("tags").split("\\|")) {
             if (!t.isEmpty()) {
                 out.add(t);

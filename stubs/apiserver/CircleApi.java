@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): the friends circle: posts, likes, comments and uploads (api.md 2.7).
+// Stand-in of the app's API server (not the real server): the friends circle: posts, likes, comments and uploads.
 package apiserver;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): find posts: categories, attributes, posts, likes, comments and photo uploads (api.md 2.8).
+// Stand-in of the app's API server (not the real server): find posts: categories, attributes, posts, likes, comments and photo uploads.
 package apiserver;
 
 import com.google.gson.JsonArray;

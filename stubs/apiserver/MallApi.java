@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): the points mall, its orders and the points log (api.md 2.6).
+// Stand-in of the app's API server (not the real server): the points mall, its orders and the points log.
 package apiserver;
 
 import java.util.ArrayList;

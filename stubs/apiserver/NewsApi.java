@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): news, recipes, government information and the pages opened by URL (api.md 2.9, 2.10).
+// Stand-in of the app's API server (not the real server): news, recipes, government information and the pages opened by URL.
 package apiserver;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): orders, reviews, after-sale and messages (api.md 2.4).
+// Stand-in of the app's API server (not the real server): orders, reviews, after-sale and messages.
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -389,7 +389,7 @@ final class OrderApi {
                 "list", goods,
                 "param", Row.of("reality_amount", o.dbl("reality_amount"), "active", active),
                 "order", Row.of("addtime", Areas.time(o), "code", o.str("code"), "pay_type", payType(o)),
-                "delivery", Row.of("contacts", a.str("contacts"), "gender", a.str("gender"), "mobile", a.str("mobile"),
+                "delivery", Row.of("contacts", a.str("contacts"), "gender", "2".equals(a.str("gender")) ? "女士" : "先生", "mobile", a.str("mobile"),
                         "address", a.str("address"), "delivery_service", delivery ? "平台专送" : "到店自取",
                         "arrivetime", o.str("expect_arrive_time"), "delivery_name", o.num("status") >= 3 && delivery ? courier.str("name") : "",
                         "delivery_mobile", o.num("status") >= 3 && delivery ? courier.str("mobile") : "",

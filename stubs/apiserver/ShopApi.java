@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): home, shops and goods (api.md 2.2).
+// Stand-in of the app's API server (not the real server): home, shops and goods.
 package apiserver;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the app's API server (not the real server): wallet logs, cards, red bags, vouchers, service cards, addresses, regions and favourites (api.md 2.5).
+// Stand-in of the app's API server (not the real server): wallet logs, cards, red bags, vouchers, service cards, addresses, regions and favourites.
 package apiserver;
 
 import java.util.ArrayList;

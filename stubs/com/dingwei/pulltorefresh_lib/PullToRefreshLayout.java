@@ -34,7 +34,6 @@ public class PullToRefreshLayout extends ViewGroup {
     private View footer;
     private int state = IDLE;
     private boolean horFirst;
-    private int areaHeight;
     private final int touchSlop;
     private final float triggerDistance;
     private float downX;
@@ -61,9 +60,8 @@ public class PullToRefreshLayout extends ViewGroup {
         this.horFirst = horFirst;
     }
 
-    /** Stored only. */
+    /** Has no effect here. */
     public void setAreaHeight(int areaHeight) {
-        this.areaHeight = areaHeight;
     }
 
     public void refreshFinish(int refreshResult) {

@@ -303,7 +303,7 @@ public class AccountTest {
         app.type(R.id.edt_content, "希望增加夜间配送服务");
         app.tap(R.id.tv_commit);
         assertTrue(app.top() instanceof SettingAty);
-        Row fb = app.server.store.find("feedback", "user_id", "1");
+        Row fb = app.server.store.find("feedback", "content", "希望增加夜间配送服务");
         assertEquals("希望增加夜间配送服务", fb.str("content"));
         fb.set("reply", "已安排，下月上线").set("status", 2); // the operator answers
 
@@ -485,7 +485,7 @@ public class AccountTest {
         app.type(R.id.edt_content, "   ");
         app.tap(R.id.tv_commit);
         assertEquals("请输入反馈内容", app.toast());
-        assertTrue(app.server.store.table("feedback").isEmpty());
+        assertEquals(1, app.server.store.table("feedback").size()); // the seeded one only
         app.back();
         app.back();
 

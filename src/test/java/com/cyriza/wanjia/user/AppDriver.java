@@ -344,6 +344,18 @@ public class AppDriver {
 
     public void tap(View v) {
         View target = v;
+        if (!v.isClickable() && v.getParent() instanceof android.widget.FrameLayout) { // a word over a clickable image
+            ViewGroup frame = (ViewGroup) v.getParent();
+            for (int i = frame.getChildCount() - 1; i >= 0; i--) {
+                View under = frame.getChildAt(i);
+                if (under != v && under.isShown() && under.isClickable()
+                        && under.getLeft() <= v.getLeft() && under.getRight() >= v.getRight()
+                        && under.getTop() <= v.getTop() && under.getBottom() >= v.getBottom()) {
+                    target = under;
+                    break;
+                }
+            }
+        }
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) { // a row of a list or grid: its item click
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
