@@ -676,6 +676,7 @@ public class AppDriver {
     }
 
     static String name(int id) {
+        if (id >>> 24 == 0) return String.valueOf(id); // set in code, no resource
         try {
             return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Exception e) {
