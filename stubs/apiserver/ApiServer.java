@@ -122,7 +122,6 @@ public final class ApiServer {
                     ex.getRequestHeaders().getFirst("Content-Type"), body);
             Object out = dispatch(req, "GET".equalsIgnoreCase(ex.getRequestMethod()));
             if (out == null) {
-                System.out.println("apiserver: no route for " + req.path);
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             } else if (out instanceof String) {
                 send(ex, "text/html; charset=utf-8", (String) out);
@@ -144,11 +143,8 @@ public final class ApiServer {
             h = routes.get(req.path);
         }
         if (h == null) {
-            if (isGet) {
-                return null;
-            }
             System.out.println("apiserver: no route for " + req.path);
-            return Reply.fail("接口不存在: " + req.path);
+            return isGet ? null : Reply.fail("接口不存在: " + req.path);
         }
         synchronized (store) {
             try {

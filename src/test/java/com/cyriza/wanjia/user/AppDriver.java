@@ -523,7 +523,7 @@ public class AppDriver {
      * What a page's script does when its button is tapped: calls the method of the JavaScript bridge
      * that the shown web view holds under that name, on a thread of its own as the platform does.
      */
-    public void js(String name, String method, List<Object> args) throws Exception {
+    public void js(String name, String method, List<String> args) throws Exception {
         List<View> webs = all(v -> v instanceof android.webkit.WebView);
         Object bridge = webs.isEmpty() ? null : shadowOf((android.webkit.WebView) webs.get(0)).getJavascriptInterface(name);
         if (bridge == null) throw new AssertionError("no bridge " + name);
@@ -533,7 +533,7 @@ public class AppDriver {
                 Object[] values = new Object[args.size()];
                 for (int i = 0; i < values.length; i++) {
                     Class<?> t = m.getParameterTypes()[i];
-                    String a = String.valueOf(args.get(i));
+                    String a = args.get(i);
                     values[i] = t == int.class ? (Object) (int) Double.parseDouble(a) : t == long.class ? (Object) (long) Double.parseDouble(a)
                             : t == double.class ? (Object) Double.parseDouble(a) : t == boolean.class ? (Object) Boolean.parseBoolean(a) : a;
                 }
@@ -684,4 +684,3 @@ public class AppDriver {
         }
     }
 }
-

@@ -3,27 +3,25 @@ package com.cyriza.wanjia.user;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import android.widget.EditText;
-
-import org.robolectric.annotation.Config;
-
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 
 /**
  * The start command: the host (Robolectric) runs the app from its launcher activity against the
@@ -95,8 +93,8 @@ public class Host {
         }
 
         /** A script call's arguments, comma-separated: strings quoted as in a script ("a" or 'a', with \ escapes) and numbers. */
-        static List<Object> arguments(String s) {
-            List<Object> args = new ArrayList<>();
+        static List<String> arguments(String s) {
+            List<String> args = new ArrayList<>();
             for (int i = 0; i < s.length(); ) {
                 char c = s.charAt(i);
                 if (c == ' ' || c == ',') {
