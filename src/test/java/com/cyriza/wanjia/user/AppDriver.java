@@ -371,7 +371,10 @@ public class AppDriver {
     }
 
     public void type(int id, String text) {
-        EditText e = find(id);
+        type((EditText) find(id), text);
+    }
+
+    public void type(EditText e, String text) {
         e.setText(text);
         e.setSelection(text.length());
         settle();

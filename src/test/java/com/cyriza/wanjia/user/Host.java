@@ -69,8 +69,7 @@ public class Host {
                             app.js(m.group(1), m.group(2), arguments(m.group(3)));
                             break;
                         case "type":
-                            app.type(app.top().getResources().getIdentifier(w[1], "id", app.top().getPackageName()),
-                                    w.length > 2 ? w[2] : "");
+                            app.type((EditText) app.view(w[1]), w.length > 2 ? w[2] : "");
                             break;
                         case "back":
                             app.back();

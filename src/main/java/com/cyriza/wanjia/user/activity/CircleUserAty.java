@@ -166,7 +166,7 @@ public class CircleUserAty extends BaseActivity {
                     if (index == 0) {
                         Intent intent = new Intent(getApplicationContext(), FindEditAty.class);
                         intent.putExtra("find", findList.get(position));
-                        startActivity(intent);
+                        startActivityForResult(intent, 1);
                     } else {
                         new HintDialog("温馨提醒", "是否确认删除该信息？", CircleUserAty.this, new HintDialog.MyClick() {
                             @Override
