@@ -78,7 +78,7 @@ public class Host {
                             app.waitMs(Long.parseLong(w[1]));
                             break;
                         default:
-                            System.out.println("actions: tap ID_OR_TEXT[#N] | type ID TEXT | enter ID | drag ID_OR_TEXT[#N] DX DY"
+                            System.out.println("actions: tap ID_OR_TEXT[#N] | type ID[#N] TEXT | enter ID | drag ID_OR_TEXT[#N] DX DY"
                                     + " | pick FILE | js NAME.method(ARGS) | back | wait MS");
                             continue;
                     }
