@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 final class Areas {
     /** The shortage choices, the one chosen marked 2 and the others 1, as the screens read them. */
@@ -25,10 +24,9 @@ final class Areas {
     private Areas() {
     }
 
-    /** Unix seconds as text in the app's time zone, e.g. "yyyy-MM-dd HH:mm". */
+    /** Unix seconds as text in the device's default time zone, as the app counts days, e.g. "yyyy-MM-dd HH:mm". */
     static String fmt(long unix, String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return f.format(new Date(unix * 1000L));
     }
 

@@ -14,7 +14,6 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class CartApi {
     /** Minutes an unpaid order waits for payment. */
@@ -716,7 +715,7 @@ final class CartApi {
     private static Row slots(Row shop, boolean open) {
         List<String> today = new ArrayList<String>();
         List<String> other = new ArrayList<String>();
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        Calendar c = Calendar.getInstance();
         int nowMin = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) + shop.num("expect_arrive_time");
         int start = 9 * 60 + 30;
         int end = 21 * 60;

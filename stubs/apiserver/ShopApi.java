@@ -172,7 +172,6 @@ final class ShopApi {
             st.insert("bonus_received", Row.of("user_id", u.str("id"), "campaign_id", camp.str("id")));
             Row shop = shop(st, camp.str("merchant_id"));
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
             int end = (int) (day.parse(camp.str("end_time") + " 23:59:59").getTime() / 1000);
             st.insert("bonus", Row.of("user_id", u.str("id"), "merchant_id", camp.str("merchant_id"),
                     "name", (shop == null ? "" : shop.str("shop_name")) + "红包", "money", camp.str("amount"),

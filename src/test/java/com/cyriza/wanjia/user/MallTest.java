@@ -37,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import apiserver.Row;
 
@@ -45,20 +44,15 @@ import apiserver.Row;
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     AppDriver app = new AppDriver();
-    TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        // The device sits in the server's zone, so "today" is the same day on both sides.
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         app.startServer();
     }
 
     @After
     public void tearDown() {
         app.stop();
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import apiserver.Row;
 
@@ -50,12 +49,9 @@ import apiserver.Row;
 public class WalletTest {
     static final String HANGZHOU = "30.2741,120.1551,杭州市,西湖区,文三路,浙江省杭州市西湖区文三路";
     AppDriver app = new AppDriver();
-    TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
-        // the device is where the app is used: its "today" is the server's
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         app.startServer();
     }
 
@@ -63,7 +59,6 @@ public class WalletTest {
     public void tearDown() {
         app.stop();
         System.clearProperty("location.fix");
-        TimeZone.setDefault(zone);
     }
 
     // ---- helpers of this issue ----
