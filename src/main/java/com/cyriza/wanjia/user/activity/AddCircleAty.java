@@ -165,6 +165,7 @@ public class AddCircleAty extends BaseActivity {
                 } else {
                     imgAddress.setImageResource(R.mipmap.ic_normal);
                     tvAddress.setText("当前位置");
+                    mLocationClient.stop();//停止定位
                 }
                 break;
             case R.id.img_back:
@@ -276,6 +277,7 @@ public class AddCircleAty extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 prosDialog.dismiss();
+                                compressFile.delete();
                                 if (e instanceof SocketTimeoutException) {
                                     showToast("上传超时");
                                 } else {
@@ -288,6 +290,7 @@ public class AddCircleAty extends BaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 prosDialog.dismiss();
+                                compressFile.delete();
                                 if (MyJsonUtil.checkJsonFormatShowToast(response, getApplicationContext())) {
                                     setResult(RESULT_OK);
                                     finish();
@@ -318,6 +321,7 @@ public class AddCircleAty extends BaseActivity {
                 @Override
                 public void onTranscodeFailed(Exception exception) {
                     //压缩失败就上传原视频
+                    compressFile.delete();
                     File file1 = new File(videoPath);
                     if (file1.exists()) {
                         MyLog.out("size = " + file1.length());
@@ -361,6 +365,9 @@ public class AddCircleAty extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            prosDialog.dismiss();
+            compressFile.delete();
+            showToast("视频压缩失败");
         }
     }
 
@@ -501,13 +508,14 @@ public class AddCircleAty extends BaseActivity {
                 List<LocalMedia> lists = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = lists.get(0);
                 MyLog.out(" path = " + localMedia.getPath() + "   getCompressPath = " + localMedia.getCompressPath());
-                videoPath = localMedia.getPath();
+                String path = localMedia.getPath();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
+                retriever.setDataSource(path);
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try {
                     int time = Integer.valueOf(duration) / 1000;
                     if (time <= 15) {
+                        videoPath = path;
                         flVideo.setVisibility(View.VISIBLE);
                         llChoose.setVisibility(View.GONE);
                         Bitmap bitmap = retriever.getFrameAtTime();
@@ -518,6 +526,12 @@ public class AddCircleAty extends BaseActivity {
                 } catch (Exception e) {
                     MyLog.out("video error = " + e);
                     showToast("视频资源异常");
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ex) {
+                        MyLog.out(ex);
+                    }
                 }
             }
         }
@@ -560,6 +574,12 @@ public class AddCircleAty extends BaseActivity {
     //开始定位
     public void getLocation() {
         mLocationClient.start();//开始定位
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();//停止定位
+        super.onDestroy();
     }
 
 
