@@ -86,6 +86,10 @@ public class AfterCommitAty extends BaseActivity {
         setContentView(R.layout.activity_after);
         ButterKnife.inject(this);
 
+        if (savedInstanceState != null && savedInstanceState.getString("temp_file") != null) {
+            tempFile = new File(savedInstanceState.getString("temp_file"));
+        }
+
         order_id = getIntent().getStringExtra("order_id");
         order_time = getIntent().getStringExtra("order_time");
         order_code = getIntent().getStringExtra("order_code");
@@ -319,6 +323,14 @@ public class AfterCommitAty extends BaseActivity {
     public static int IMG_ITEM_CAMERA = 1;//拍摄
     public static int IMG_ITEM_PICTURE = 2;//相册
     File tempFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file", tempFile.getPath());
+        }
+    }
 
     public void checkPermisson() {
         List<String> permList = new ArrayList<>();
