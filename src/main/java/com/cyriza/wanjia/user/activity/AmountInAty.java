@@ -94,7 +94,7 @@ public class AmountInAty extends BaseActivity {
             case R.id.tv_commit:
                 //提交充值
                 String strInput = edtNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(strInput)) {
+                if (TextUtils.isEmpty(strInput) || !isNumber(strInput)) {
                     showToast("请输入充值金额");
                 } else if (Double.valueOf(strInput) <= 0){
                     showToast("充值金额必须大于0");
@@ -104,6 +104,15 @@ public class AmountInAty extends BaseActivity {
                     getPay(type, strInput);
                 }
                 break;
+        }
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
