@@ -86,12 +86,18 @@ public class AmountOutAty extends BaseActivity {
                     showToast("请输入提现金额");
                     return;
                 }
-                double account = Double.valueOf(amount);
+                double account;
+                try {
+                    account = Double.valueOf(amount);
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的提现金额");
+                    return;
+                }
                 if (!(account > 0)) {
                     showToast("提现金额必须大于0");
                     return;
                 }
-                if (account > blance) {
+                if (account > Double.parseDouble(Float.toString(blance))) {
                     showToast("余额不足");
                     return;
                 }
@@ -146,6 +152,7 @@ public class AmountOutAty extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("系统繁忙，请稍后再试");
                 }
             }
 
