@@ -219,10 +219,15 @@ public class CircleAty extends BaseActivity {
                 if (MyJsonUtil.checkJsonFormat(json, getApplicationContext())) {
                     Gson gson = new Gson();
                     CircleModel.Data data = gson.fromJson(json, CircleModel.class).data;
-                    // A null list returns early, leaving the current rows, the no-data view and
-                    // the pull-up state as they were.
-                    if (data.list == null)
+                    // A null list returns early, clearing the rows on page 1 and otherwise leaving
+                    // them, the no-data view and the pull-up state as they were.
+                    if (data.list == null) {
+                        if (page == 1) {
+                            list.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
+                    }
                     // Page 1 replaces the rows and later pages append to them, so a refresh never
                     // duplicates earlier rows.
                     if (page == 1)
