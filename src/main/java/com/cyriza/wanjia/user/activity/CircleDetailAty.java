@@ -200,12 +200,20 @@ public class CircleDetailAty extends BaseActivity {
             case R.id.img_collete:
                 // Passes the current state, so the endpoint called depends on what the last load
                 // or toggle stored.
+                if (detail == null) {
+                    showToast("信息数据异常");
+                    break;
+                }
                 dealCollection(detail.is_collection);
                 break;
             case R.id.tv_refresh:
                 getDetail();
                 break;
             case R.id.img_head:
+                if (detail == null) {
+                    showToast("信息数据异常");
+                    break;
+                }
                 Intent headIntent=new Intent(CircleDetailAty.this, CircleUserAty.class);
                 // Type 1 posts belong to a consumer and other types to a merchant, so the profile
                 // id comes from the matching field.
