@@ -484,7 +484,7 @@ public class CircleUserAty extends BaseActivity {
         HashMap map = getHashMap();
         map.put("fid", id);
         map.put("content", content);
-        map.put("type", type + "");
+        map.put("type", circleType + "");
         showLoadingDialog();
         HttpHelper.postString(CircleUserAty.this, "http://www.app.example/consumer/app/friendsCircle/addComment", map, "cirle comment", new HttpHelper.HttpResult() {
             @Override
@@ -516,6 +516,7 @@ public class CircleUserAty extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormatShowToast(result, getApplicationContext())) {
+                    page = 1;
                     getList();
                 } else {
                     disLoadingDialog();
