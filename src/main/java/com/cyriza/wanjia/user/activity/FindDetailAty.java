@@ -280,6 +280,7 @@ public class FindDetailAty extends BaseActivity{
                 break;
             case R.id.tv_call:
                 if(MySharedPrefrenceUtil.isLogin(this)){
+                    if(data == null) break;
                     if(!TextUtils.isEmpty(data.mobile)){
                         new CallDialog(FindDetailAty.this,data.mobile,101).show();
                     }else{
