@@ -167,6 +167,7 @@ public class FindEditAty extends BaseActivity {
 
             list.clear();
             list.addAll(data.pic);
+            tvCount.setText(list.size() + "/" + maxPic);
             adapter.notifyDataSetChanged();
 
             tvTitle.setText(data.title);
