@@ -82,7 +82,7 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
                 } else {
                     pwdOpen = true;
                     img_eye.setImageResource(R.mipmap.ic_eye_open);
-                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }
@@ -174,6 +174,12 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
@@ -189,7 +195,7 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
         String mobile = edtMobile.getText().toString().trim();
         String code = edtCode.getText().toString().trim();
         String pwd = edtPwd.getText().toString().trim();
-        if (!TextUtils.isEmpty(mobile) && mobile.length() == 11) {
+        if (!TextUtils.isEmpty(mobile) && mobile.length() == 11 && timeMM <= 0) {
             tvCode.setTextColor(getResources().getColor(R.color.text_red));
             tvCode.setEnabled(true);
         } else {
