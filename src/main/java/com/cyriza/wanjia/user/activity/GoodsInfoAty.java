@@ -331,13 +331,13 @@ public class GoodsInfoAty extends BaseActivity {
                         listView.setVisibility(View.GONE);
                         commentLine.setVisibility(View.GONE);
                     }
+                }
 
-                    if (!TextUtils.isEmpty(data.subtitle)) {
-                        secondName.setVisibility(View.VISIBLE);
-                        secondName.setText(data.subtitle);
-                    } else {
-                        secondName.setVisibility(View.GONE);
-                    }
+                if (!TextUtils.isEmpty(data.subtitle)) {
+                    secondName.setVisibility(View.VISIBLE);
+                    secondName.setText(data.subtitle);
+                } else {
+                    secondName.setVisibility(View.GONE);
                 }
                 // A null base URL loads the HTML detail without an origin, so relative links in it
                 // do not resolve.
@@ -455,6 +455,7 @@ public class GoodsInfoAty extends BaseActivity {
                 break;
             case R.id.tv_refresh:
                 getDetail();
+                getShopCar();
                 break;
             case R.id.tv_comment_all:
                 Intent it = new Intent(this, GoodsCommentAty.class);
@@ -557,7 +558,9 @@ public class GoodsInfoAty extends BaseActivity {
                 }
                 // Totals use whatever minTotal holds when this response arrives: the intent value
                 // until the detail response has replaced it.
-                shoppingCart.upData(carList, data.lunch_box_fee, minTotal);
+                if (data != null) {
+                    shoppingCart.upData(carList, data.lunch_box_fee, minTotal);
+                }
                 setShowType(shoppingCart.getCrtNum());
 
                 // The stepper shows the quantity of the last cart line whose product_id matches
@@ -575,6 +578,8 @@ public class GoodsInfoAty extends BaseActivity {
 
             @Override
             public void onError(String result) {
+                disLoadingDialog();
+                showNetErrorToast();
             }
         });
     }
