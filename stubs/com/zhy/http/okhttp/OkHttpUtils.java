@@ -10,12 +10,20 @@ import okhttp3.OkHttpClient;
 public class OkHttpUtils {
 
     private static OkHttpClient sClient;
+    private static OkHttpUtils sInstance;
 
     /**
      * The client argument is not used: every call goes through the one shared client, so that
      * cancelTag on any instance reaches the calls made through {@link #post()}.
      */
     public OkHttpUtils(OkHttpClient client) {
+    }
+
+    public static synchronized OkHttpUtils getInstance() {
+        if (sInstance == null) {
+            sInstance = new OkHttpUtils(null);
+        }
+        return sInstance;
     }
 
     public static PostFormBuilder post() {

@@ -108,11 +108,11 @@ public class GoodsSearchAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search);
         ButterKnife.inject(this);
-        okHttpUtils = new OkHttpUtils(null);
+        okHttpUtils = OkHttpUtils.getInstance();
         initView();
 
         // 弹出软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is requested 100 ms later, not directly in onCreate. The TimerTask runs on
         // the Timer's own thread.
         timer.schedule(new TimerTask() {
@@ -121,6 +121,7 @@ public class GoodsSearchAty extends BaseActivity {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edtKeyword, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -387,9 +388,10 @@ public class GoodsSearchAty extends BaseActivity {
                     Gson gson = new Gson();
                     SearchModel searchModel = gson.fromJson(response, SearchModel.class);
                     SearchModel.Data data = searchModel.data;
-                    // The list is emptied even when data is null. The adapter and the no-data
-                    // panel are updated only inside the branch below.
+                    // The list is emptied even when data is null, and the adapter is told at once.
+                    // The no-data panel is updated only inside the branch below.
                     resultList.clear();
+                    adapter.notifyDataSetChanged();
                     if (data != null) {
                         for (int i = 0; i < data.product.size(); i++) {
                             SearchModel.SearchResult searchResult1 = data.product.get(i);
