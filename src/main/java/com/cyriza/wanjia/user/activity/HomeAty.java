@@ -2,6 +2,7 @@ package com.cyriza.wanjia.user.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -437,6 +438,9 @@ public class HomeAty extends BaseActivity {
 
             @Override
             public void onError(String e) {
+                if (page > 1 && HomeAty.this.page == page) {
+                    HomeAty.this.page--;
+                }
                 if (!getIndex) {
                     disLoadingDialog();
                 }
@@ -719,7 +723,13 @@ public class HomeAty extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        checkLocation();
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 101 && granted) {
+            getLocation();
+        }
     }
 
     @Override
@@ -789,7 +799,9 @@ public class HomeAty extends BaseActivity {
             public void onReceiveLocation(BDLocation bdLocation) {
                 latitude = bdLocation.getLatitude();
                 longitude = bdLocation.getLongitude();
-                address = bdLocation.getDistrict() + bdLocation.getStreet();
+                String district = bdLocation.getDistrict();
+                String street = bdLocation.getStreet();
+                address = (district == null ? "" : district) + (street == null ? "" : street);
                 if (!TextUtils.isEmpty(address)) {
                     handler.sendEmptyMessage(1);
                     mLocationClient.stop();
@@ -958,6 +970,7 @@ public class HomeAty extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("系统繁忙，请稍后再试");
                 }
             }
 
@@ -1009,6 +1022,7 @@ public class HomeAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(0);
+        mLocationClient.stop();
+        handler.removeCallbacksAndMessages(null);
     }
 }
