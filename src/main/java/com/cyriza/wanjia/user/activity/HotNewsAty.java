@@ -116,7 +116,7 @@ public class HotNewsAty extends BaseActivity {
             public void onRefresh(PullToRefreshLayout view) {
                 page = 1;
                 getList(page);
-                if(typeList.size()==0){
+                if(typeList==null||typeList.size()==0){
                     getNewsType();
                 }
             }
@@ -350,6 +350,12 @@ public class HotNewsAty extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        imageHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
