@@ -129,6 +129,7 @@ public class IntegralBuyAty extends BaseActivity {
                     showToast("请选择我的地址");
                     return;
                 }
+                total = data.integral * count;
                 if (total > remain) {
                     showToast("积分不足");
                     return;
