@@ -190,6 +190,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("系统繁忙，请稍后再试");
                 }
             }
 
@@ -283,8 +284,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                         MySharedPrefrenceUtil.setSSId(getApplicationContext(),data.sessionid);
                         MySharedPrefrenceUtil.setJpushAlais(getApplicationContext(),data.jpush_code);
                         MySharedPrefrenceUtil.setUserName(getApplicationContext(),data.name);
+                        MySharedPrefrenceUtil.setUserId(getApplicationContext(),data.user_id);
                         MySharedPrefrenceUtil.setLogin(getApplicationContext(),true);
                         MySharedPrefrenceUtil.setHasPwd(getApplicationContext(),data.is_pay_passwd==2?true:false);
+                        setJpush();
                         setResult(RESULT_OK);
                         finish();
                     }else if(jsonObject.getInt("status")==-1){
@@ -394,7 +397,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             imgClearPwd.setVisibility(View.INVISIBLE);
         }
-        if(!TextUtils.isEmpty(m)&&m.length()==11){
+        if(!TextUtils.isEmpty(m)&&m.length()==11&&timeMM<=0){
             tvCode.setEnabled(true);
         }else {
             tvCode.setEnabled(false);
@@ -461,4 +464,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
 
     int timeMM ;
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
