@@ -85,7 +85,7 @@ public class LoginActivityPwd extends BaseActivity implements TextWatcher {
                 break;
             case R.id.tv_forget:
                 Intent i2 = new Intent(this, ForgetPwdAty.class);
-                startActivityForResult(i2,1);
+                startActivityForResult(i2,2);
                 break;
             case R.id.img_QQ:
                 showLoadingDialog();
