@@ -59,6 +59,7 @@ public class LogisAty extends BaseActivity {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    showNetErrorToast();
                 }
             }
 
