@@ -202,6 +202,8 @@ public class MainActivity extends TabActivity {
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denied permission only shows a toast; nothing is retried.
+        if (grantResults == null || grantResults.length == 0)
+            return;
         if (requestCode == PER_CALL) {
             MyLog.out(permissions);
             MyLog.out("code = " + grantResults[0]);
