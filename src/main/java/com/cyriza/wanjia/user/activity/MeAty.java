@@ -218,6 +218,9 @@ public class MeAty extends BaseActivity {
         super.onResume();
 
         if (MySharedPrefrenceUtil.isLogin(this)) {
+            tvPoint.setVisibility(View.VISIBLE);
+            tvRed.setVisibility(View.VISIBLE);
+            tvTicket.setVisibility(View.VISIBLE);
             getInfo();
         } else {
             imgHead.setImageResource(R.mipmap.ic_user_default);
@@ -322,6 +325,8 @@ public class MeAty extends BaseActivity {
                     UserInfo.User info = gson.fromJson(data, UserInfo.class).data;
                     if (!TextUtils.isEmpty(info.nickname)) {
                         tvName.setText(info.nickname);
+                    } else {
+                        tvName.setText("");
                     }
                     if (!TextUtils.isEmpty(info.portrait)) {
                         ImageLoader.getInstance().displayImage(info.portrait, imgHead, MyApplication.getOptions());
