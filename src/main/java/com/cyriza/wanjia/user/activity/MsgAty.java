@@ -54,6 +54,14 @@ public class MsgAty extends BaseActivity {
         getMsg();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick({R.id.img_back, R.id.ll_order, R.id.ll_sys})
     public void onClick(View v) {
         Intent intent = new Intent();
