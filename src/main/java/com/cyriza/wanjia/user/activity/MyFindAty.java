@@ -217,6 +217,10 @@ public class MyFindAty extends BaseActivity {
                 if (MyJsonUtil.checkJsonFormatShowToast(result,getApplicationContext())){
                     list.remove(find);
                     adapter.notifyDataSetChanged();
+                    if (list.size()==0){
+                        llNoData.setVisibility(View.VISIBLE);
+                        refreshView.setVisibility(View.GONE);
+                    }
                 }
             }
             @Override
@@ -225,6 +229,15 @@ public class MyFindAty extends BaseActivity {
                 disLoadingDialog();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            page = 1;
+            getList(page);
+        }
     }
 
 }
