@@ -103,8 +103,8 @@ public class OpenShopAty extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             int state = jsonObject.getInt("status");
                             // Only status 1 counts as success; any other status shows the server's
-                            // "message". A missing key throws JSONException, which is only logged,
-                            // leaving url null.
+                            // "message". A missing key throws JSONException, which shows an error
+                            // and closes the screen, as a network error does.
                             if(state == 1){
                                 jsonObject = jsonObject.getJSONObject("data");
                                 url = jsonObject.getString("url");
@@ -123,6 +123,8 @@ public class OpenShopAty extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取信息失败");
+                            finish();
                         }
                     }
 
