@@ -247,6 +247,7 @@ public class OrderDetailAty extends BaseActivity {
 
 
     OrderDetailAdapter adapter;
+    CountDownTimer payTimer;
 
     /**
      * Fills the whole screen from detail. list, param, order, delivery and shortage_handing are
@@ -284,6 +285,7 @@ public class OrderDetailAty extends BaseActivity {
         btnRight.setVisibility(View.GONE);
         btnDelete.setVisibility(View.GONE);
         llPay.setVisibility(View.GONE);
+        ll_remain.setVisibility(View.GONE);
 
         // expense_type 1 is home delivery; every other value takes the self-pickup branch.
         if (detail.expense_type == 1) {
@@ -353,6 +355,7 @@ public class OrderDetailAty extends BaseActivity {
                     break;
                 case 3:
                     // 配送中
+                    btnLeft.setVisibility(View.VISIBLE);
                     btnLeft.setText("查看物流");
                     btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -362,6 +365,7 @@ public class OrderDetailAty extends BaseActivity {
                             startActivity(intent);
                         }
                     });
+                    btnRight.setVisibility(View.VISIBLE);
                     btnRight.setText("确认收货");
                     btnRight.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -683,13 +687,16 @@ public class OrderDetailAty extends BaseActivity {
         // out of status 1 or 2 would keep the old countdown text.
         tvRemain.setVisibility(View.GONE);
         tvCut.setText("");
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
         if (detail.status == 1) {
             tvRemain.setVisibility(View.VISIBLE);
             tvRemain.setText("逾期未支付，订单将自动取消");
             // time_expire is in seconds, while the timer takes milliseconds and ticks once per
             // second. With time_expire 125, the first tick shows 2分5秒 and the countdown ends about
             // two minutes later.
-            new CountDownTimer(detail.time_expire * 1000, 1000) {
+            payTimer = new CountDownTimer(detail.time_expire * 1000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -958,5 +965,13 @@ public class OrderDetailAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getDetail(id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
