@@ -172,6 +172,7 @@ public class OrderInfoAty extends BaseActivity {
                 }
                 reason.choose = 2;
                 if (lastType == 1) {
+                    reason.choose = 1;
                     merchants.get(0).shortage_handing.value = 0 + "";
                 } else {
                     merchants.get(0).shortage_handing.value = reason.value;
@@ -235,10 +236,11 @@ public class OrderInfoAty extends BaseActivity {
                                 llType1.setVisibility(View.VISIBLE);
                                 llType2.setVisibility(View.GONE);
                             }
-                            if (merchants.get(0).expect_arrive_time_s.today.size() > 0) {
-                                shipTime = merchants.get(0).expect_arrive_time_s.today.get(0);
+                            OrderParams.OrderMerchant.Hours hours = shopType != 2 ? merchants.get(0).expect_arrive_time_s : merchants.get(0).self_lifting_time;
+                            if (hours.today.size() > 0) {
+                                shipTime = hours.today.get(0);
                             } else {
-                                shipTime = "明日 " + merchants.get(0).expect_arrive_time_s.other.get(0);
+                                shipTime = "明日 " + hours.other.get(0);
                             }
 
                             Calendar calendar = Calendar.getInstance();
@@ -424,6 +426,7 @@ public class OrderInfoAty extends BaseActivity {
 
     //获取默认地址
     public void getAddress() {
+        if (merchants == null || merchants.size() == 0) return;
         HashMap<String, String> map = getHashMap();
         map.put("latitude", merchants.get(0).shop_info.latitude);
         map.put("longitude", merchants.get(0).shop_info.longitude);
@@ -486,6 +489,7 @@ public class OrderInfoAty extends BaseActivity {
             case R.id.img_right:
             case R.id.ll_address:
             case R.id.tv_hint:
+                if (merchants == null || merchants.size() == 0) break;
                 Intent intent = new Intent(this, AddressAty.class);
                 intent.putExtra("from", 1);
                 intent.putExtra("latitude", merchants.get(0).shop_info.latitude);
@@ -575,10 +579,10 @@ public class OrderInfoAty extends BaseActivity {
                         llType1.setVisibility(View.GONE);
                         llType2.setVisibility(View.VISIBLE);
 
-                        if (merchants.get(0).expect_arrive_time_s.today.size() > 0) {
-                            shipTime = merchants.get(0).expect_arrive_time_s.today.get(0);
+                        if (merchants.get(0).self_lifting_time.today.size() > 0) {
+                            shipTime = merchants.get(0).self_lifting_time.today.get(0);
                         } else {
-                            shipTime = "明日 " + merchants.get(0).expect_arrive_time_s.other.get(0);
+                            shipTime = "明日 " + merchants.get(0).self_lifting_time.other.get(0);
                         }
                         merchants.get(0).expect_arrive_time = "";
                         merchants.get(0).expense_type =  2;
@@ -998,7 +1002,7 @@ public class OrderInfoAty extends BaseActivity {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("text", data.get(options1));
-                    obj.put("type", options1+1);
+                    obj.put("type", shop_type==2 ? 2 : options1+1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
