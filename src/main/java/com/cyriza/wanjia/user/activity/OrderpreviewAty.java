@@ -189,13 +189,14 @@ public class OrderpreviewAty extends BaseActivity {
                 // the reason that is already marked resets the stored value to "0", and tapping
                 // any other reason stores its value.
                 int old = (data.choose + 1) % 2;
-                // Every reason is marked 1 first, so only the tapped one ends up at 2 and at most
-                // one reason is marked at a time.
+                // Every reason is marked 1 first, so at most one reason is marked at a time. The
+                // tapped one ends up at 2 unless it was already marked.
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).choose = 1;
                 }
                 data.choose = 2;
                 if (old == 1) {
+                    data.choose = 1;
                     merchant.shortage_handing_selected.value = "0";
                 } else {
                     merchant.shortage_handing_selected.value = data.value;
@@ -366,7 +367,7 @@ public class OrderpreviewAty extends BaseActivity {
                             isToday = false;
                             c.add(Calendar.DATE, 1);
                         }
-                        if ("2".equals(merchant.is_business)) {//营业中
+                        if ("2".equals(merchant.is_business) && isToday) {//营业中
                             tvTimeShow.setText("立即服务(预计：" + time + ")");
                             shipTime = "今日" + time;
                         } else {
@@ -405,7 +406,7 @@ public class OrderpreviewAty extends BaseActivity {
                             isToday = false;
                             c.add(Calendar.DATE, 1);
                         }
-                        if ("2".equals(merchant.is_business)) {//营业中
+                        if ("2".equals(merchant.is_business) && isToday) {//营业中
                             tvTimeShow.setText("立即服务(预计：" + time + ")");
                             shipTime = "今日" + time;
                         } else {
@@ -608,7 +609,7 @@ public class OrderpreviewAty extends BaseActivity {
                             isToday = false;
                             c.add(Calendar.DATE, 1);
                         }
-                        if ("2".equals(merchant.is_business)) {//营业中
+                        if ("2".equals(merchant.is_business) && isToday) {//营业中
                             tvTimeShow.setText("立即服务(预计：" + time + ")");
                             shipTime = "今日" + time;
                         } else {
@@ -654,7 +655,7 @@ public class OrderpreviewAty extends BaseActivity {
                             isToday = false;
                             c.add(Calendar.DATE, 1);
                         }
-                        if ("2".equals(merchant.is_business)) {//营业中
+                        if ("2".equals(merchant.is_business) && isToday) {//营业中
                             tvTimeShow.setText("服务时间(预计：" + time + ")");
                             shipTime = "今日" + time;
                         } else {
