@@ -94,6 +94,12 @@ public class PayPwdSetAty extends BaseActivity {
         edtMobile.setText(MySharedPrefrenceUtil.getMobile(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_back, R.id.tv_commit, R.id.tv_code})
     public void onClick(View v) {
 
@@ -197,6 +203,7 @@ public class PayPwdSetAty extends BaseActivity {
                     showToast("验证码已发送");
                     tvCode.setEnabled(false);
                     timeMM = 60;
+                    handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 } else {
                     showToast(model.message);
