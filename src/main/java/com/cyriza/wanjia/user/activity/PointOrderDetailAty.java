@@ -94,8 +94,9 @@ public class PointOrderDetailAty extends BaseActivity {
                         tvPrice.setText(data.getString("integral")+"分");
                         tvCount.setText("x"+data.getString("number"));
                         tvTotal.setText("合计："+data.getString("amount")+"分");
-                        tvName.setText(data.getString("status"));
-                        tvAddress.setText(data.getString("status"));
+                        JSONObject addressParam = data.getJSONObject("address_param");
+                        tvName.setText(addressParam.getString("name") + "        " + addressParam.getString("mobile"));
+                        tvAddress.setText(addressParam.getString("address"));
                     } else
                         showToast(json.getString("message"));
                 } catch (JSONException e) {
