@@ -68,7 +68,7 @@ public class PwdModifyAty extends BaseActivity {
                 } else {
                     oldOpen = true;
                     img_eye_old.setImageResource(R.mipmap.ic_eye_open);
-                    edtOld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.img_eye_new:
@@ -79,7 +79,7 @@ public class PwdModifyAty extends BaseActivity {
                 } else {
                     newOpen = true;
                     img_eye_new.setImageResource(R.mipmap.ic_eye_open);
-                    edtNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }
