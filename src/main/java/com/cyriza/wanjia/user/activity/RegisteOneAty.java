@@ -165,6 +165,12 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher{
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
@@ -181,7 +187,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher{
         if (TextUtils.isEmpty(mobile)||mobile.length()!=11){
             tvCode.setTextColor(getResources().getColor(R.color.text_gray_9));
             tvCode.setEnabled(false);
-        }else {
+        }else if (timeMM<=0){
             tvCode.setTextColor(getResources().getColor(R.color.text_red));
             tvCode.setEnabled(true);
         }
