@@ -67,7 +67,7 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher{
                     pwdOpen=false;
                 }else {
                     img_eye.setImageResource(R.mipmap.ic_eye_open);
-                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdOpen=true;
                 }
                 break;
@@ -78,7 +78,7 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher{
                     confirmOpen=false;
                 }else {
                     img_eye_confirm.setImageResource(R.mipmap.ic_eye_open);
-                    edtConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     confirmOpen=true;
                 }
                 break;
