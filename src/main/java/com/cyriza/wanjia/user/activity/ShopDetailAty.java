@@ -186,7 +186,7 @@ public class ShopDetailAty extends BaseActivity {
             case R.id.img_address:          //地图显示商家位置
                 // A coordinate of exactly 0 on either axis counts as missing. The map opens only
                 // when both are non-zero.
-                if(data.merchant.latitude != 0 && data.merchant.longitude != 0){
+                if(data != null && data.merchant.latitude != 0 && data.merchant.longitude != 0){
                     MapPop mapPop = new MapPop(ShopDetailAty.this,
                             new LatLng(data.merchant.latitude,data.merchant.longitude),data.merchant.address);
                     mapPop.showAtLocation(imgAddress, Gravity.BOTTOM,0,0);
