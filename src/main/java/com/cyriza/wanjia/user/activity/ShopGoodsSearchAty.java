@@ -77,7 +77,7 @@ public class ShopGoodsSearchAty extends BaseActivity {
         setContentView(R.layout.activity_shop_goods_search);
         ButterKnife.inject(this);
 
-        okHttpUtils = new OkHttpUtils( null);
+        okHttpUtils = OkHttpUtils.getInstance();
 
         id = getIntent().getStringExtra("id");
         if( TextUtils.isEmpty(id)){
@@ -87,13 +87,14 @@ public class ShopGoodsSearchAty extends BaseActivity {
 
         initView();
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edtKeyword, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -182,6 +183,7 @@ public class ShopGoodsSearchAty extends BaseActivity {
                     SearchModel model = new Gson().fromJson(response, SearchModel.class);
                     SearchModel.Data data = model.data;
                     resultList.clear();
+                    adapter.notifyDataSetChanged();
                     if( data != null){
 
                         for(int i = 0 ; i < data.product.size () ;i++){
@@ -192,6 +194,7 @@ public class ShopGoodsSearchAty extends BaseActivity {
 
                         for(int i = 0 ; i < data.shop.size () ;i++){
                             data.shop.get(i).type = 2;
+                            resultList.add( data.shop.get(i));
                         }
                         adapter.notifyDataSetChanged();
                         if( resultList.size() >0 ){
