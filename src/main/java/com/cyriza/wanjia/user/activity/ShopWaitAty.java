@@ -180,6 +180,8 @@ public class ShopWaitAty extends BaseActivity {
                         }
                     }
 
+                } else if (page > 1) {
+                    ShopWaitAty.this.page = page - 1;
                 }
             }
 
