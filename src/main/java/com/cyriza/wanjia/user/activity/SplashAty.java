@@ -54,6 +54,12 @@ public class SplashAty extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void showPolicyDialog() {
         // Each dialog is created once and then reused, so its listeners are attached only when it
         // is first built.
