@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 public class PullToRefreshLayout extends ViewGroup {
 
     public static final int SUCCEED = 0;
+    public static final int FAIL = 1;
 
     public interface OnRefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);

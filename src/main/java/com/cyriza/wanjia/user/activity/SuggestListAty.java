@@ -78,7 +78,7 @@ public class SuggestListAty extends BaseActivity {
 
     /**
      * This is the page number sent to the server. It starts at 1, refresh and the retry text reset
-     * it to 1, and each load-more raises it by one.
+     * it to 1, and each successful load-more raises it by one.
      */
     int page = 1;
     int lastClick = -1;
@@ -110,8 +110,7 @@ public class SuggestListAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                page++;
-                commitSuggest(page);
+                commitSuggest(page + 1);
             }
         });
 
@@ -133,6 +132,7 @@ public class SuggestListAty extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 disLoadingDialog();
+                finishPull(p, PullToRefreshLayout.SUCCEED);
 
                 try {
                     // The response is parsed first so the server's "message" can be shown when the
@@ -146,6 +146,7 @@ public class SuggestListAty extends BaseActivity {
                             list.clear();
                         }
                         list.addAll(data.data);
+                        page = p;
                         // The empty state is decided from the whole list, not from this page
                         // alone, so an empty later page leaves the existing rows visible.
                         if (list.size() == 0) {
@@ -169,10 +170,19 @@ public class SuggestListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                finishPull(p, PullToRefreshLayout.FAIL);
                 showToast("系统繁忙，请稍后再试");
             }
         });
 
+    }
+
+    private void finishPull(int p, int result) {
+        if (p == 1) {
+            refreshView.refreshFinish(result);
+        } else {
+            refreshView.loadmoreFinish(result);
+        }
     }
 
     /**
