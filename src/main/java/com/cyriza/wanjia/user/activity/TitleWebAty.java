@@ -128,7 +128,7 @@ public class TitleWebAty extends BaseActivity {
         @JavascriptInterface
         public void onUpdate(String value) {
             if (isAppLive(getApplicationContext(), "com.tencent.android.qqdownloader")) {//手机安装了应用宝
-                HintDialog.MyClick myClick = new HintDialog.MyClick() {
+                final HintDialog.MyClick myClick = new HintDialog.MyClick() {
                     @Override
                     public void onSureClick() {
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -138,8 +138,13 @@ public class TitleWebAty extends BaseActivity {
                         startActivity(intent);
                     }
                 };
-                HintDialog hintDialog = new HintDialog("温馨提醒", "是否跳转应用宝市场更新应用？", TitleWebAty.this, myClick);
-                hintDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        HintDialog hintDialog = new HintDialog("温馨提醒", "是否跳转应用宝市场更新应用？", TitleWebAty.this, myClick);
+                        hintDialog.show();
+                    }
+                });
             } else {//手机未安装应用宝
                 showToast("未安装应用宝");
             }
