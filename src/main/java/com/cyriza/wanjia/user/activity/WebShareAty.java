@@ -142,6 +142,7 @@ public class WebShareAty extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showNetErrorToast();
                 }
             }
 
