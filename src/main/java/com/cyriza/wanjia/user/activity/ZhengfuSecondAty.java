@@ -364,6 +364,7 @@ public class ZhengfuSecondAty extends BaseActivity {
         HashMap<String, String> map = getHashMap();
         map.put("government_id", id);
         map.put("page", page + "");
+        final int reqType = type;
         HttpHelper.postString(
                 this, type == 1 ? "http://www.service-host.example/consumer/app/Government/getDeclareList"
                         : "http://www.service-host.example/consumer/app/Government/getDistrictList", map, "info list ", new HttpHelper.HttpResult() {
@@ -378,6 +379,8 @@ public class ZhengfuSecondAty extends BaseActivity {
                             return;
                         Gson gson = new Gson();
                         ZhengfuInfoModel model = gson.fromJson(json, ZhengfuInfoModel.class);
+                        if (reqType != type)
+                            return;
 
                         if (type == 1) {
                             if (page == 1)
