@@ -63,9 +63,12 @@ public class AfterAdapter extends BaseAdapter {
         final AfterModel.After after = list.get(position);
         // Set on every bind, whether the row is new or recycled.
         holder.imgHead.setRectAdius(8.0f);
-        // A load starts only for a non-empty portrait. Otherwise imgHead is left as it is.
-        if (!TextUtils.isEmpty(after.portrait))
+        // A load starts only for a non-empty portrait. Otherwise imgHead is cleared.
+        if (!TextUtils.isEmpty(after.portrait)) {
             Glide.with(context).load(after.portrait).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
+        }
         holder.tvCode.setText(after.code);
         holder.tvStatus.setText(after.status_name);
         holder.tvName.setText(after.shop_name);
