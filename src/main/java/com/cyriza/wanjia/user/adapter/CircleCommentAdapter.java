@@ -73,15 +73,17 @@ public class CircleCommentAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(model.parent_name)) {
             viewHolder.tvContent.setText(model.content);
         } else {
-            // Both the reply target and the content go through Html.fromHtml here, unlike the
-            // plain branch, so any markup in them is rendered.
-            String string = "<font color ='#666666'>回复</font>" + "<font color = '#c5333d'>" + model.parent_name + "：</font>" + model.content;
+            // The reply target and the content are escaped before Html.fromHtml, so they show as
+            // typed and only the colours are markup.
+            String string = "<font color ='#666666'>回复</font>" + "<font color = '#c5333d'>" + TextUtils.htmlEncode(model.parent_name) + "：</font>" + TextUtils.htmlEncode(String.valueOf(model.content));
             viewHolder.tvContent.setText(Html.fromHtml(string));
         }
         viewHolder.tvDate.setText(model.addtime);
-        // portrait must not be null here; only an empty xs skips the load.
+        // portrait must not be null here; an empty xs clears the image instead of loading it.
         if (!TextUtils.isEmpty(model.portrait.xs))
             Glide.with(context).load(model.portrait.xs).into(viewHolder.imgHead);
+        else
+            Glide.with(context).load((String) null).into(viewHolder.imgHead);
 
         // The listener is replaced on every bind so a reused row reports its current comment.
         viewHolder.imgComment.setOnClickListener(new View.OnClickListener() {
