@@ -105,6 +105,8 @@ public class CommentContentAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.headurl))
             Glide.with(context).load(model.headurl).into(viewHolder.imgHead);
+        else
+            Glide.with(context).load((String) null).into(viewHolder.imgHead);
 
         // Only the last row shows the bottom line.
         if (position == list.size() - 1)
