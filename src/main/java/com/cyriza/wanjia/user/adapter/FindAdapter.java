@@ -85,9 +85,11 @@ public class FindAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final FindModel.Find find = list.get(position);
-        // The image is requested only when a portrait URL is present.
+        // The image is requested only when a portrait URL is present; otherwise the row's image is cleared.
         if (!TextUtils.isEmpty(find.portrait)) {
             Glide.with(context).load(find.portrait).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
         holder.tvName.setText(find.nickname);
         holder.tvTitle.setText(find.title);
