@@ -85,13 +85,15 @@ public class FindCommentAdapter extends BaseAdapter {
             holder.tvContent.setText(comment.content);
         } else {
             // Html.fromHtml renders a grey reply label and parent_name in red, then the content.
-            String str = "<font color ='#666666'>回复</font>" + "<font color = '#c5333d'>" + comment.parent_name + "：</font>" + comment.content;
+            String str = "<font color ='#666666'>回复</font>" + "<font color = '#c5333d'>" + TextUtils.htmlEncode(comment.parent_name) + "：</font>" + TextUtils.htmlEncode(String.valueOf(comment.content));
             holder.tvContent.setText(Html.fromHtml(str));
         }
         holder.tvDate.setText(comment.addtime);
         // The image is requested only when portrait is non-empty.
         if (!TextUtils.isEmpty(comment.portrait)) {
             Glide.with(context).load(comment.portrait).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
         // Only the last row shows tv_line. Other rows hide it, which also resets reused rows.
         if (position == list.size() - 1) {
