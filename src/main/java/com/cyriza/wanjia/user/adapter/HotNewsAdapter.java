@@ -93,6 +93,10 @@ public class HotNewsAdapter extends BaseAdapter {
             // into img1, img2 and img3 in order. Any other size, including 0, loads none.
             int size = content.imgs.size();
 
+            Glide.with(context).load((String) null).into(holder.img1);
+            Glide.with(context).load((String) null).into(holder.img2);
+            Glide.with(context).load((String) null).into(holder.img3);
+
             switch (size) {
                 case 1:
                     Glide.with(context).load(content.imgs.get(0)).into(holder.img1);
