@@ -291,6 +291,8 @@ public class OrderAdapter extends BaseAdapter {
                     });
                     break;
                 case 2:
+                    holder.btnLeft.setVisibility(View.VISIBLE);
+                    holder.btnRight.setVisibility(View.VISIBLE);
                     holder.btnLeft.setText("联系商家");
                     holder.btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
