@@ -103,11 +103,14 @@ public class OrderDetailAdapter extends BaseAdapter {
 
         if (showAfter) {
             viewHolder.tvAfter.setVisibility(View.VISIBLE);
-            // after_sale 1 and 4 give a tappable button, and 2 and 3 a disabled grey one. Value 0,
-            // or any other value, only makes the button visible and leaves its text and styling as
-            // this view last had them.
+            // after_sale 1 and 4 give a tappable button, and 2 and 3 a disabled grey one. Value 0
+            // gives a disabled grey button and keeps the text this view last had. Any other value
+            // only makes the button visible and leaves its text and styling as this view last had them.
             switch (goods.after_sale) {
                 case 0:
+                    viewHolder.tvAfter.setEnabled(false);
+                    viewHolder.tvAfter.setTextColor(context.getResources().getColor(R.color.text_gray_9));
+                    viewHolder.tvAfter.setBackgroundResource(R.drawable.bg_gray_radios);
                     break;
                 case 1:
                     viewHolder.tvAfter.setText("申请售后");
