@@ -50,7 +50,7 @@ public class ProAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View contentView, ViewGroup viewGroup) {
         // A new row is built on every call, so the tags are always rebuilt from tag_value and
-        // start unhighlighted. An empty tag_value gives a title with no tags.
+        // only the spec's selected tag is highlighted. An empty tag_value gives a title with no tags.
         View v = inflater.inflate(R.layout.item_spec, null);
         TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
         WrapLayout wrapLayout = (WrapLayout) v.findViewById(R.id.wrap_layout);
@@ -70,8 +70,13 @@ public class ProAdapter extends BaseAdapter {
             adapter_text.setId(mak);
             adapter_text.setText(cur);
 
-            adapter_text.setBackgroundResource(R.drawable.bg_gray6_radios);
-            adapter_text.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            if (cur.equals(goodsSpec.selected)) {
+                adapter_text.setBackgroundResource(R.drawable.bg_blue_radios);
+                adapter_text.setTextColor(context.getResources().getColor(R.color.text_blue));
+            } else {
+                adapter_text.setBackgroundResource(R.drawable.bg_gray6_radios);
+                adapter_text.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            }
             adapter_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
