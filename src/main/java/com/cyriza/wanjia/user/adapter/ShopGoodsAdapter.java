@@ -83,7 +83,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
 
     @Override
     public Object getItem(int position) {
-        return goodsList == null ? null : goodsList.size();
+        return goodsList == null ? null : goodsList.get(position);
     }
 
     @Override
