@@ -59,7 +59,7 @@ public class ShopGoodsCatAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return catList == null ? null : catList.size();
+        return catList == null ? null : catList.get(position);
     }
 
     @Override
