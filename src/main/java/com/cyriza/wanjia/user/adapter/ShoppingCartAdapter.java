@@ -68,7 +68,7 @@ public class ShoppingCartAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return goodsList == null ? null : goodsList.size();
+        return goodsList == null ? null : goodsList.get(position);
     }
 
     @Override
