@@ -25,7 +25,7 @@ public class SpecAdapter extends BaseAdapter {
     LayoutInflater inflater;
     /**
      * Holds the tag TextViews built by the latest getView call. The click handler restyles only
-     * the views in this list.
+     * the tags of the row that was tapped.
      */
     List<TextView> marks;
 
@@ -52,8 +52,8 @@ public class SpecAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds one spec row: a title plus one tag per value. Every tag starts grey, even if
-     * specModel.selected is already set.
+     * Builds one spec row: a title plus one tag per value. The tag matching specModel.selected
+     * starts blue; every other tag starts grey.
      */
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
@@ -66,6 +66,7 @@ public class SpecAdapter extends BaseAdapter {
         // Cleared on each call, so after several rows are drawn this holds only the tags of the
         // row drawn last.
         marks.clear();
+        final List<TextView> rowMarks = new ArrayList<>();
         for (int i = 0; i < specModel.value.size(); i++) {
             View child = inflater.inflate(R.layout.item_comment_mark, null);
             final TextView tvMark = (TextView) child.findViewById(R.id.tv_title);
@@ -74,8 +75,13 @@ public class SpecAdapter extends BaseAdapter {
             // to pick the tag to highlight.
             tvMark.setId(i);
             tvMark.setText(value);
-            tvMark.setBackgroundResource(R.drawable.bg_gray6_radios);
-            tvMark.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            if (specModel.selected != null && specModel.selected.equals(value)) {
+                tvMark.setBackgroundResource(R.drawable.bg_blue_radios);
+                tvMark.setTextColor(context.getResources().getColor(R.color.text_blue));
+            } else {
+                tvMark.setBackgroundResource(R.drawable.bg_gray6_radios);
+                tvMark.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            }
             tvMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -85,10 +91,10 @@ public class SpecAdapter extends BaseAdapter {
                     if (click!=null){
                         click.onSelect();
                     }
-                    // The tag with the matching id turns blue; every other tag in marks goes back
+                    // The tag with the matching id turns blue; every other tag in this row goes back
                     // to grey.
-                    for (int j = 0; j < marks.size(); j++) {
-                        TextView t=marks.get(j);
+                    for (int j = 0; j < rowMarks.size(); j++) {
+                        TextView t=rowMarks.get(j);
                         if (t.getId()==tvMark.getId()){
                             t.setBackgroundResource(R.drawable.bg_blue_radios);
                             t.setTextColor(context.getResources().getColor(R.color.text_blue));
@@ -100,6 +106,7 @@ public class SpecAdapter extends BaseAdapter {
                 }
             });
             marks.add(tvMark);
+            rowMarks.add(tvMark);
             wrapLayout.addView(child);
         }
         return v;
