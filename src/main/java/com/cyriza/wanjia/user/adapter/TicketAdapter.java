@@ -85,6 +85,8 @@ public class TicketAdapter extends BaseAdapter {
         // The icon loads only when s_icon is present, and the xs size is used.
         if (ticket.s_icon != null) {
             Glide.with(context).load(ticket.s_icon.xs).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
         holder.tvTitle.setText(ticket.s_name);
         holder.tvTotal.setText(ticket.condition);
