@@ -29,6 +29,12 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Drops the listener and any answer not yet delivered. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     public void requestSuggestion(SuggestionSearchOption option) {
         final String keyword = option.keyword == null ? "" : option.keyword;
         final String city = option.city;

@@ -133,8 +133,8 @@ public class BaiduMapActivity extends BaseActivity {
             public void onReceiveLocation(BDLocation location) {
                 MyLog.out("loc onReceiveLocation ");
                 disLoadingDialog();
-                bdLocation = location;
-                if (!TextUtils.isEmpty(bdLocation.getAddrStr())) {
+                if (location != null && !TextUtils.isEmpty(location.getAddrStr())) {
+                    bdLocation = location;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -164,6 +164,13 @@ public class BaiduMapActivity extends BaseActivity {
     public void getLocation() {
         showLoadingDialog();
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mSuggestionSearch.destroy();
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_back, R.id.chooseAddress_relocation, R.id.chooseAddress_curaddress})
