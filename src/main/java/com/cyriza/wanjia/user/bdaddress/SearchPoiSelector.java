@@ -35,6 +35,7 @@ public class SearchPoiSelector extends FrameLayout{
     private EditText edit;
     private String cityName="";
     private SuggestionSearch mSuggestionSearch = null;
+    private OnGetSuggestionResultListener mSuggestionListener;
 
     public SearchPoiSelector(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -84,7 +85,7 @@ public class SearchPoiSelector extends FrameLayout{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clearing the field sends no request, so the last suggestions stay listed.
-                if(s.length()<=0){
+                if(s.length()<=0 || mSuggestionSearch==null){
                     return;
                 }
                 // cityName is whatever the latest show() passed. Before any show() it still holds
@@ -99,7 +100,7 @@ public class SearchPoiSelector extends FrameLayout{
             }
         });
 
-        mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
+        mSuggestionListener = new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult res) {
                 // A null result, or one without suggestions, leaves the current list as it is. Any
@@ -110,7 +111,8 @@ public class SearchPoiSelector extends FrameLayout{
                 clearAll();
                 addAll(res.getAllSuggestions());
             }
-        });
+        };
+        mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -135,6 +137,24 @@ public class SearchPoiSelector extends FrameLayout{
 
     public boolean showing(){
         return getVisibility()==VISIBLE;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mSuggestionSearch==null){
+            mSuggestionSearch= SuggestionSearch.newInstance();
+            mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(mSuggestionSearch!=null){
+            mSuggestionSearch.destroy();
+            mSuggestionSearch=null;
+        }
+        super.onDetachedFromWindow();
     }
 
 
