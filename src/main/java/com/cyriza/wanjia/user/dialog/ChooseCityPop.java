@@ -122,6 +122,9 @@ public class ChooseCityPop extends PopupWindow {
 
     int type = 1;
 
+    // The level that cites currently holds.
+    int shownType = 1;
+
     void getCity(String id) {
         // The loading dialog is closed in both callbacks. If the format check fails, the list is
         // left unchanged.
@@ -139,14 +142,17 @@ public class ChooseCityPop extends PopupWindow {
                         cites.clear();
                         cites.addAll(model.data);
                         adapter.notifyDataSetChanged();
+                        shownType = type;
                     } else activity.showToast("获取城市列表为空");
                 }
+                type = shownType;
             }
 
             @Override
             public void onError(String error) {
                 activity.disLoadingDialog();
                 activity.showNetErrorToast();
+                type = shownType;
             }
         });
     }
