@@ -68,9 +68,10 @@ public class FindCommentDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
         // The keyboard is requested 50 ms later from the Timer's own thread, giving the dialog
         // window time to appear.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) edtContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edtContent, 0);
             }
