@@ -292,6 +292,10 @@ public class NativeSpeclPop {
                 // select.quantity must be an integer string; otherwise Integer.valueOf throws
                 // NumberFormatException.
                 max = Integer.valueOf(select.quantity);
+                if (number > max) {
+                    number = max;
+                    holder.tvCount.setText("" + number);
+                }
                 sort = select.sort;
                 return;
             }
