@@ -108,10 +108,12 @@ public class PayPwdDialog extends Dialog {
      */
     public void ShowKeyBord() {
         // delay so the dialog window is ready before the keyboard is requested
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) edtPwd.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(edtPwd, 0);
             }
