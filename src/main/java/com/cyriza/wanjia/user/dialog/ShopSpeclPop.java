@@ -103,7 +103,7 @@ public class ShopSpeclPop {
         holder.imgAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (number < 999) {
+                if (number < 999 && number < max) {
                     number++;
                     holder.tvCount.setText("" + number);
                 }else {
@@ -116,6 +116,7 @@ public class ShopSpeclPop {
             public void onClick(View v) {
                 // sort is set only by a successful commit() from the page, so submit is refused
                 // until a spec has been picked.
+                synchronized (params) {
                 if (TextUtils.isEmpty(sort)){
                     activity.showToast("请选择商品规格");
                 }else {
@@ -128,6 +129,7 @@ public class ShopSpeclPop {
                         click.onCommit(params);
                         window.dismiss();
                     }
+                }
                 }
             }
         });
@@ -216,6 +218,7 @@ public class ShopSpeclPop {
 
         @JavascriptInterface
         public void commit(String obj) {
+            synchronized (params) {
             // Cleared first, so a failed parse or a status other than 1 leaves no spec selected
             // and submit stays blocked.
             sort = null;
@@ -253,6 +256,7 @@ public class ShopSpeclPop {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
             }
 
         }
