@@ -178,6 +178,9 @@ public class ShopCommentsFragment extends Fragment {
                     @Override
                     public void onSuccess(String response) {
                         mActivity.disLoadingDialog();
+                        if (refreshView == null) {
+                            return;
+                        }
                         refreshView.setVisibility(View.VISIBLE);
                         llNetworkError.setVisibility(View.GONE);
                         // Both finish calls run on every success, so the refresh or load-more
@@ -241,6 +244,9 @@ public class ShopCommentsFragment extends Fragment {
                         // tv_refresh retries from page 1.
                         mActivity.showNetErrorToast();
                         mActivity.disLoadingDialog();
+                        if (refreshView == null) {
+                            return;
+                        }
                         refreshView.setVisibility(View.GONE);
                         llNetworkError.setVisibility(View.VISIBLE);
                     }
