@@ -205,11 +205,12 @@ public class ShopGoodsFragment extends Fragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //1. 拿到position 去循环可见的item 拿到每条的catId
-                if (!isCatClick && catAdapter != null && catAdapter.getAllData() != null && catAdapter.getAllData().size() > 0) {
+                int position = firstVisibleItem - headCount;
+                if (!isCatClick && position >= 0 && position < catAndGoodsInfos.size() && catAdapter != null && catAdapter.getAllData() != null && catAdapter.getAllData().size() > 0) {
                     //2.  判断当前的坐标存不存在于分类里
                     for (StoreDetailsInfo.CatListBean aBean : catAdapter.getAllData()) {
                         //3. 存在,就让他为当前变色的item
-                        if (aBean.getId().equals(catAndGoodsInfos.get(firstVisibleItem).getCat_id())) {
+                        if (aBean.getId().equals(catAndGoodsInfos.get(position).getCat_id())) {
                             if (catAdapter.getSelect() != catAdapter.getAllData().indexOf(aBean)) {
                                 catAdapter.select(catAdapter.getAllData().indexOf(aBean));
                                 listView_Cat.setSelectionFromTop(catAdapter.getAllData().indexOf(aBean), listView_Cat.getHeight() / 2);
@@ -312,6 +313,7 @@ public class ShopGoodsFragment extends Fragment {
      */
     public void setData(StoreDetailsInfo object) {
         exceptionView.setVisibility(View.GONE);
+        listView_Cat.setVisibility(View.VISIBLE);
         catAdapter.clear();
         if (object.getCat_list() == null || object.getCat_list().size() <= 0) {
             listView_Cat.setVisibility(View.GONE);
@@ -400,6 +402,7 @@ public class ShopGoodsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         shoppingCart.clear();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void setShowCartNum(int count) {
@@ -554,7 +557,8 @@ public class ShopGoodsFragment extends Fragment {
                     if (data != null && data.list != null)
                         carList.addAll(data.list);
                     refreshCount();
-                    shoppingCart.upData(carList, data.lunch_box_fee, mActivity.getMin());
+                    if (data != null)
+                        shoppingCart.upData(carList, data.lunch_box_fee, mActivity.getMin());
                     setShowType(shoppingCart.getCrtNum());
                 }
             }
