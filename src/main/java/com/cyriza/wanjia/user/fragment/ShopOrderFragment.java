@@ -375,6 +375,8 @@ public class ShopOrderFragment extends Fragment {
                         listScroll.get(position).setCanPullUp(false);
                     }
 
+                } else if (pages[position] > 1) {
+                    pages[position] = pages[position] - 1;
                 }
             }
 
