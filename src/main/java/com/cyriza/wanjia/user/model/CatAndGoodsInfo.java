@@ -134,8 +134,14 @@ public class CatAndGoodsInfo implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof CatAndGoodsInfo)) return false;
         CatAndGoodsInfo info = (CatAndGoodsInfo) o;
         return TextUtils.equals(info.getId(), id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public List<StoreDetailsInfo.Variant> getVariant() {
