@@ -27,13 +27,13 @@ public class HomeShop implements Serializable {
 
     public int expect_arrive_time;
 
-    public class Type{
+    public class Type implements Serializable {
         public String song;
         public String cheng;
         public String dian;
     }
 
-    public class Note {
+    public class Note implements Serializable {
         public String text;
         public String icon;
     }
