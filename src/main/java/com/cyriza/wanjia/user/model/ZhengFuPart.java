@@ -19,7 +19,7 @@ public class ZhengFuPart implements Serializable {
     /**
      * Non-static inner class, so each instance holds a reference to its enclosing ZhengFuPart.
      */
-    public class Address {
+    public class Address implements Serializable {
 
         /**
          * title : titl1
@@ -38,7 +38,7 @@ public class ZhengFuPart implements Serializable {
 
     }
 
-    public class Partment {
+    public class Partment implements Serializable {
 
         public String type;
         public List<Address> address;
