@@ -21,8 +21,10 @@ import com.cyriza.wanjia.user.util.MyLog;
 import com.cyriza.wanjia.user.util.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ShoppingCart {
 
@@ -289,7 +291,7 @@ public class ShoppingCart {
             }
         }
         total += Double.parseDouble(lunch_box_fee);//餐盒费
-        DecimalFormat format = new DecimalFormat("##0.00");
+        DecimalFormat format = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return format.format(total);
     }
 
