@@ -94,6 +94,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         } else {
             setCurrentText("");
         }
+        if (scrolling && textList.size() > 1) {
+            handler.postDelayed(next, stillTime);
+        }
     }
 
     public void startAutoScroll() {
