@@ -140,6 +140,8 @@ public class OrdersTest {
         assertTrue(app.top() instanceof OrderDetailAty);
         assertNotNull(app.findText("李师傅"));
         assertNotNull(app.findText("总计：￥53"));
+        assertEquals("查看物流", app.text(R.id.btn_left));
+        assertTrue(app.find(R.id.btn_left).isShown() && app.find(R.id.btn_right).isShown());
         app.tap("查看地图");
         assertTrue(app.top() instanceof DiliverlyMapAty);
         String page = web(R.id.webView);

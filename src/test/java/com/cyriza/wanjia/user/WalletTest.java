@@ -202,6 +202,9 @@ public class WalletTest {
         app.tap(R.id.tv_in);
         app.tap(R.id.tv_commit);
         assertEquals("请输入充值金额", app.toast());
+        app.type(R.id.edt_number, ".");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入充值金额", app.toast());
         app.type(R.id.edt_number, "0");
         app.tap(R.id.tv_commit);
         assertEquals("充值金额必须大于0", app.toast());
@@ -278,6 +281,9 @@ public class WalletTest {
         app.tap(R.id.tv_out);
         app.tap(R.id.tv_commit);
         assertEquals("请输入提现金额", app.toast());
+        app.type(R.id.edt_number, ".");
+        app.tap(R.id.tv_commit);
+        assertEquals("请输入正确的提现金额", app.toast());
         app.type(R.id.edt_number, "500.01");
         app.tap(R.id.tv_commit);
         assertEquals("余额不足", app.toast());
