@@ -207,7 +207,7 @@ public class AddressAty extends BaseActivity {
                 disLoadingDialog();
                 // Runs on both paths, so the refresh header stops even when the reload came from a
                 // button or a dialog.
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
                 // If the check fails, the list keeps its previous contents.
@@ -237,7 +237,7 @@ public class AddressAty extends BaseActivity {
                 llNetworkError.setVisibility(View.VISIBLE);
                 refreshView.setVisibility(View.GONE);
                 llNoData.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         });
     }

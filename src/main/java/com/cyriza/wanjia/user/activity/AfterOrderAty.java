@@ -262,8 +262,8 @@ public class AfterOrderAty extends BaseActivity {
                 refresh_views.get(position).setVisibility(View.VISIBLE);
                 // Both are finished because either a pull-down or a load-more may have started
                 // this request.
-                refresh_views.get(position).refreshFinish(0);
-                refresh_views.get(position).loadmoreFinish(0);
+                refresh_views.get(position).refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_views.get(position).loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the check fails, the data and visibility stay as they were; loading and the
                 // refresh animations have already ended above.
                 if (MyJsonUtil.checkJsonFormat(data, getApplicationContext())) {

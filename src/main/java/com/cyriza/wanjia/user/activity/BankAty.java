@@ -262,8 +262,8 @@ public class BankAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both finish calls run whichever gesture started the load, so neither the
                 // pull-down nor the load-more indicator is left spinning.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the response fails the format check, the list keeps its old contents. The
                 // loading UI has already been reset.
                 if (MyJsonUtil.checkJsonFormat(response, getApplicationContext())) {

@@ -143,7 +143,7 @@ public class ChooseBankAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Called before the JSON check, so the pull-to-refresh header is released even
                 // when the response is rejected.
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(data, getApplicationContext())) {
                     BankModel bankModel = new Gson().fromJson(data, BankModel.class);
                     // Clearing first makes a refresh replace the rows instead of appending. A null

@@ -213,8 +213,8 @@ public class CircleAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both finish calls run on every success, so whichever gesture started the load
                 // stops its animation.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 if (MyJsonUtil.checkJsonFormat(json, getApplicationContext())) {
                     Gson gson = new Gson();

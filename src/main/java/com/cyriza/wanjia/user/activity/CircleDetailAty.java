@@ -277,8 +277,8 @@ public class CircleDetailAty extends BaseActivity {
 
                 // Both the pull and load-more states are closed before the format check, so a
                 // rejected response does not leave an indicator running.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // When the format check fails, nothing on screen changes and the previous content
                 // stays.
                 if (!MyJsonUtil.checkJsonFormat(response, getApplicationContext())) {

@@ -261,8 +261,8 @@ public class CollectAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both spinners are stopped whichever gesture started the request, because the
                 // callback does not know which one it was.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 try {
                     JSONObject object = new JSONObject(result);

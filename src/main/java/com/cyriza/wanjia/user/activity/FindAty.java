@@ -373,8 +373,8 @@ public class FindAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both finish calls run no matter which gesture started the request, so the header
                 // and the footer both stop.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(message, getApplicationContext())) {
                     FindModel model = new Gson().fromJson(message, FindModel.class);
                     FindModel.Data data = model.data;

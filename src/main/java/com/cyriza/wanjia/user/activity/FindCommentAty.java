@@ -166,8 +166,8 @@ public class FindCommentAty extends BaseActivity {
                 llNetworkError.setVisibility( View.GONE );
                 // Both finish calls run no matter which gesture started the load, so the pull
                 // header and footer stop before the format check can return early.
-                refreshView.refreshFinish( 0 );
-                refreshView.loadmoreFinish( 0 );
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // A bad response returns here with the list left exactly as it was.
                 if ( !MyJsonUtil.checkJsonFormat( result, getApplicationContext() ) ) return;
                 Gson gson = new Gson();
@@ -193,8 +193,8 @@ public class FindCommentAty extends BaseActivity {
             public void onError( String error ) {
                 showNetErrorToast();
                 disLoadingDialog();
-                refreshView.refreshFinish( 0 );
-                refreshView.loadmoreFinish( 0 );
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // An error hides the whole list, including rows that had already loaded, and shows
                 // the retry view.
                 refreshView.setVisibility( View.GONE );

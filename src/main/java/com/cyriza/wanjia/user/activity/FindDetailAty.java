@@ -152,7 +152,7 @@ public class FindDetailAty extends BaseActivity{
                 disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if(MyJsonUtil.checkJsonFormat(s,getApplicationContext())){
                     FindDetailModel model = new Gson().fromJson(s,FindDetailModel.class);
                     data  = model.data;
@@ -166,7 +166,7 @@ public class FindDetailAty extends BaseActivity{
             public void onError(String s) {
                 disLoadingDialog();
                 showNetErrorToast();
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

@@ -140,8 +140,8 @@ public class GoodsCommentAty extends BaseActivity {
 				disLoadingDialog();
 				refreshView.setVisibility(View.VISIBLE);
 				llNetworkError.setVisibility(View.GONE);
-				refreshView.loadmoreFinish(0);
-				refreshView.refreshFinish(0);
+				refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+				refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 				if (MyJsonUtil.checkJsonFormat(string, getApplicationContext())) {
 					Gson gson = new Gson();
 					ShopCommentModel model = gson.fromJson(string, ShopCommentModel.class);

@@ -402,8 +402,8 @@ public class HomeAty extends BaseActivity {
                     refreshView.setVisibility(View.VISIBLE);
                 }
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     MyLog.out("Exception = " + e);
                 }
@@ -445,8 +445,8 @@ public class HomeAty extends BaseActivity {
                     disLoadingDialog();
                 }
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception exception) {
                 }
             }

@@ -182,8 +182,8 @@ public class HotNewsAty extends BaseActivity {
                 disLoadingDialog();
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 boolean isJSON = MyJsonUtil.checkJsonFormat(json, getApplicationContext());
                 if (!isJSON) {
                     return;

@@ -146,8 +146,8 @@ public class IncomeAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // One callback serves both pull-to-refresh and load-more, so both indicators are
                 // closed whichever one started the request.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // When the format check fails, only the indicators are closed and the rows already
                 // shown stay.
                 if (MyJsonUtil.checkJsonFormat(data, getApplicationContext())) {

@@ -210,8 +210,8 @@ public class IntegralAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
                 // Both indicators are finished whichever gesture started the request.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // If the format check fails, only the loading state is cleared and the list keeps
                 // its old rows.
                 if (MyJsonUtil.checkJsonFormat(response,getApplicationContext())) {

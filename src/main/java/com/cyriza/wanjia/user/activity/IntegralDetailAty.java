@@ -179,8 +179,8 @@ public class IntegralDetailAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both pull states are ended because the request may come from the first load or
                 // from a pull-down refresh.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The response is parsed only when MyJsonUtil.checkJsonFormat accepts it;
                 // otherwise the previously shown fields stay as they are.
                 if (MyJsonUtil.checkJsonFormat(obj, getApplicationContext()) ) {

@@ -161,8 +161,8 @@ public class MyPointAty extends BaseActivity
 				disLoadingDialog();
 				refreshView.setVisibility(View.VISIBLE);
 				llNetworkError.setVisibility(View.GONE);
-				refreshView.refreshFinish(0);
-				refreshView.loadmoreFinish(0);
+				refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+				refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
 				if(MyJsonUtil.checkJsonFormat(json ,getApplicationContext())){
 					IntegralRecordModel recordModel = new Gson().fromJson(json ,IntegralRecordModel.class);

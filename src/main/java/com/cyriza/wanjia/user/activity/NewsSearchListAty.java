@@ -176,8 +176,8 @@ public class NewsSearchListAty extends BaseActivity{
                 // Both finish calls run on every success, whichever gesture started the request.
                 // They run before the format check, so the indicators stop even when a response is
                 // rejected.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if(!MyJsonUtil.checkJsonFormat(response,getApplicationContext())){
                     return;
                 }

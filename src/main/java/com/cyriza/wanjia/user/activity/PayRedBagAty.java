@@ -247,8 +247,8 @@ public class PayRedBagAty extends BaseActivity {
                         // Both spinners are stopped before the JSON check, so they end even when
                         // the body is rejected. A rejected body leaves the list and counts as they
                         // were.
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                             Gson gson = new Gson();
                             RedBagModel model = gson.fromJson(result, RedBagModel.class);

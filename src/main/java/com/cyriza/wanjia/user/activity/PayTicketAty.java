@@ -240,8 +240,8 @@ public class PayTicketAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both indicators are closed on every success, whichever gesture started the
                 // request.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the format check fails, the list, counts and panels keep their previous
                 // state.
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

@@ -180,8 +180,8 @@ public class PointOrderAty extends BaseActivity {
                 disLoadingDialog();
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the format check fails, the rows and the no-data view are left as they were.
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     PointOrderModel model = new Gson().fromJson(result, PointOrderModel.class);

@@ -210,8 +210,8 @@ public class PostCardAty extends BaseActivity {
                         disLoadingDialog();
                         llNetworkError.setVisibility(View.GONE);
                         refreshView.setVisibility(View.VISIBLE);
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (MyJsonUtil.checkJsonFormat(arg, getApplicationContext())) {
                             Gson gson = new Gson();
                             PostCardModel model = gson.fromJson(arg, PostCardModel.class);

@@ -263,8 +263,8 @@ public class RedBagAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both indicators are stopped on every success, whichever gesture started the
                 // request, and before the format check, so they also stop for a rejected response.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(response, getApplicationContext())) {
                     Gson gson = new Gson();
                     RedBagModel.Data data = gson.fromJson(response, RedBagModel.class).data;

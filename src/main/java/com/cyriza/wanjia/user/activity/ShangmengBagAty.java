@@ -145,8 +145,8 @@ public class ShangmengBagAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both finish calls run on every success, so whichever gesture started the load is
                 // ended.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     Gson gson = new Gson();
                     ShopBagModel model = gson.fromJson(result, ShopBagModel.class);

@@ -295,8 +295,8 @@ public class ShopHomeAty extends BaseActivity {
             public void onSuccess(String str) {
                 disLoadingDialog();
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                 }
                 if (MyJsonUtil.checkJsonFormat(str, getApplicationContext())) {
@@ -332,8 +332,8 @@ public class ShopHomeAty extends BaseActivity {
                     ShopHomeAty.this.page--;
                 }
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                 }
             }

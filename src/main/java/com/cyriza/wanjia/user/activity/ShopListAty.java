@@ -166,8 +166,8 @@ public class ShopListAty extends BaseActivity {
         // A failure while closing the refresh or load-more animation is ignored, so the list
         // update below still runs.
         try {
-          refreshView.loadmoreFinish(0);
-          refreshView.refreshFinish(0);
+          refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+          refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
         } catch (Exception b) {
         }
         // When the reply fails the format check, the list and the empty-state views stay as they
@@ -194,8 +194,8 @@ public class ShopListAty extends BaseActivity {
       public void onError(String error) {
         disLoadingDialog();
         try {
-          refreshView.loadmoreFinish(0);
-          refreshView.refreshFinish(0);
+          refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+          refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
         } catch (Exception b) {
         }
         llNetworkError.setVisibility(View.VISIBLE);

@@ -145,8 +145,8 @@ public class ShopWaitAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);//显示控件
                 // Both finish calls run on every success, so whichever of refresh or load-more
                 // started this request stops its animation.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // The response is parsed only when checkJsonFormat accepts it. Otherwise the list,
                 // the empty state and the pull-up flag stay as they were.
                 boolean checkJsonFormat = MyJsonUtil.checkJsonFormat(result, getApplicationContext());

@@ -243,8 +243,8 @@ public class SystemMsgListAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both indicators are ended because one callback serves refresh, load-more and
                 // plain reloads.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(response, getApplicationContext())) {
                     MsgModel model = new Gson().fromJson(response, MsgModel.class);
                     // If there is no parseable body or no data array, the current rows and views

@@ -187,8 +187,8 @@ public class ZhengfuFirstAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both are ended because this method cannot tell whether refresh or load-more
                 // started the request.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the format check fails, the list and its views are left unchanged.
                 if (MyJsonUtil.checkJsonFormat(s, getApplicationContext())) {
                     ZhengFuModel model = new Gson().fromJson(s, ZhengFuModel.class);

@@ -308,8 +308,8 @@ public class ZhengfuSecondAty extends BaseActivity {
                 // Ends both pull gestures, because this callback serves refresh, load-more and tab
                 // clicks alike. This happens before the format check so a bad payload cannot leave
                 // a spinner running.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (!MyJsonUtil.checkJsonFormat(json, getApplicationContext()))
                     return;
                 Gson gson = new Gson();
@@ -373,8 +373,8 @@ public class ZhengfuSecondAty extends BaseActivity {
                         disLoadingDialog();
                         llNetworkError.setVisibility(View.GONE);
                         refreshView.setVisibility(View.VISIBLE);
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (!MyJsonUtil.checkJsonFormat(json, getApplicationContext()))
                             return;
                         Gson gson = new Gson();

@@ -96,7 +96,7 @@ public class ShopSpeclPop {
                     number--;
                     holder.tvCount.setText("" + number);
                 }else {
-                    Toast.makeText(activity,"购买数量必须大于0",0).show();
+                    Toast.makeText(activity,"购买数量必须大于0",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -107,7 +107,7 @@ public class ShopSpeclPop {
                     number++;
                     holder.tvCount.setText("" + number);
                 }else {
-                    Toast.makeText(activity,"超出可购买数量",0).show();
+                    Toast.makeText(activity,"超出可购买数量",Toast.LENGTH_SHORT).show();
                 }
             }
         });

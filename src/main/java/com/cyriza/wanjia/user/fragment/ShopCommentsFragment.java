@@ -185,8 +185,8 @@ public class ShopCommentsFragment extends Fragment {
                         llNetworkError.setVisibility(View.GONE);
                         // Both finish calls run on every success, so the refresh or load-more
                         // gesture that started the request stops its animation.
-                        refreshView.loadmoreFinish(0);
-                        refreshView.refreshFinish(0);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                         if (MyJsonUtil.checkJsonFormat(response, mActivity)) {
                             Gson gson = new Gson();
                             ShopCommentModel info = gson.fromJson(response, ShopCommentModel.class);

@@ -351,8 +351,8 @@ public class ShopOrderFragment extends Fragment {
                 refresh_views.get(position).setVisibility(View.VISIBLE);
                 // Both are finished because either a pull-down refresh or a pull-up load may have
                 // started this request.
-                refresh_views.get(position).refreshFinish(0);
-                refresh_views.get(position).loadmoreFinish(0);
+                refresh_views.get(position).refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_views.get(position).loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 if (MyJsonUtil.checkJsonFormat(json, activity)) {
                     OrderModel orderModel = new Gson().fromJson(json, OrderModel.class);
