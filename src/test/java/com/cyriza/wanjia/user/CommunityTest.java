@@ -58,7 +58,7 @@ import java.util.List;
 import apiserver.Row;
 import apiserver.Store;
 
-/** The friends circle and the "find" posts (issue 14), through the app's screens from the start. */
+/** The friends circle and the "find" posts, through the app's screens from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of a list is laid out
 public class CommunityTest {

@@ -51,7 +51,7 @@ import java.util.List;
 import apiserver.Row;
 import apiserver.Store;
 
-/** Home, shops and goods (issue 9): the home tab, location, search, shop lists, a shop, goods, red packets. */
+/** Home, shops and goods: the home tab, location, search, shop lists, a shop, goods, red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp") // tall enough for a shop's goods, cart bar and tabs
 public class HomeShopsTest {

@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import apiserver.Row;
 import cn.jpush.android.api.JPushInterface;
 
-/** Orders, after-sale and messages (issue 11), through the app's screens against the API stand-in. */
+/** Orders, after-sale and messages, through the app's screens against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     AppDriver app = new AppDriver();
