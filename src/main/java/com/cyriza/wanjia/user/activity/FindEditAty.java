@@ -492,7 +492,7 @@ public class FindEditAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == IMG_ITEM_CAMERA) {
                 String path = BitmapUtil.compressImageAndSave(this, tempFile.getPath());
                 uploadPic(path);

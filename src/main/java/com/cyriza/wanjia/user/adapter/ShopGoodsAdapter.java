@@ -43,7 +43,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
         this.context = context;
         this.goodsList = goodsList;
         for(CatAndGoodsInfo info : goodsList){
-            if(info.getType() == 1){
+            if(info.getType() == CatAndGoodsInfo.CAT){
                 catNum++;
             }
         }
@@ -61,7 +61,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
         goodsList = list;
         catNum = 0;
         for(CatAndGoodsInfo info : goodsList){
-            if(info.getType() == 1){
+            if(info.getType() == CatAndGoodsInfo.CAT){
                 catNum++;
             }
         }
@@ -110,7 +110,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Any type other than 0 is drawn as a category header.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == CatAndGoodsInfo.GOODS) {
             GoodsViewHolder holder;
             if (convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_shop_goods_goods,null);
@@ -141,7 +141,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
      */
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
+        return viewType == CatAndGoodsInfo.CAT;
     }
 
     /** 商品 */
@@ -205,10 +205,10 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
             boolean hasAttribute = (data.getGoods_spec() != null) &&
                     (data.getGoods_spec().size() > 0);
             //必点
-            boolean temp2 = data.getTags().equals("1");
+            boolean mustOrder = data.getTags().equals("1");
             // Items with specs or the "1" tag replace the stepper with the select button. Quantity
             // then changes only through add(..., true, null).
-            if(hasAttribute || temp2){
+            if(hasAttribute || mustOrder){
                 select.setVisibility(View.VISIBLE);
                 editView.setVisibility(View.GONE);
             }else {

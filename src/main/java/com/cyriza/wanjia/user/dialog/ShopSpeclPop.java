@@ -91,7 +91,7 @@ public class ShopSpeclPop {
         holder.imgMin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Quantity stays within 1..999. The 0 passed to makeText is Toast.LENGTH_SHORT.
+                // Quantity stays within 1..999 and the chosen spec's stock.
                 if (number > 1) {
                     number--;
                     holder.tvCount.setText("" + number);
