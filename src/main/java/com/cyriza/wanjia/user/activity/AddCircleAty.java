@@ -253,9 +253,9 @@ public class AddCircleAty extends BaseActivity {
         prosDialog.setHint("正在压缩...");
         final File compressFile;
         try {
-            final File tempMp3 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "phoenix");
-            tempMp3.mkdir();
-            compressFile = File.createTempFile("compress", ".mp4", tempMp3);
+            final File compressDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "phoenix");
+            compressDir.mkdir();
+            compressFile = File.createTempFile("compress", ".mp4", compressDir);
         } catch (IOException e) {
             Toast.makeText(AddCircleAty.this, "Failed to create temporary file.", Toast.LENGTH_LONG).show();
             return;
@@ -492,7 +492,7 @@ public class AddCircleAty extends BaseActivity {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUriPath));
                     //由bitmap重新生成图片
-                    File file = FileUtil.set(bitmap, this);
+                    File file = FileUtil.saveBitmap(bitmap, this);
                     String path = file.getAbsolutePath();
                     if (list.size() > selPostion) {
                         list.remove(selPostion);

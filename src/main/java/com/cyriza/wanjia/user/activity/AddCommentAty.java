@@ -543,7 +543,7 @@ public class AddCommentAty extends BaseActivity {
                     // The cropped image is decoded and saved to a file before upload. Any failure
                     // is only logged.
                     Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUriPath));
-                    File cropFile = FileUtil.set(photo, this);
+                    File cropFile = FileUtil.saveBitmap(photo, this);
                     savePic(cropFile.getAbsolutePath());
                 } catch (Exception e) {
                     MyLog.out(e);

@@ -396,7 +396,7 @@ public class AfterCommitAty extends BaseActivity {
             } else if (requestCode == PIC_CROP) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUriPath));
-                    File file = FileUtil.set(bitmap, this);
+                    File file = FileUtil.saveBitmap(bitmap, this);
                     String path = file.getAbsolutePath();
                     if (list.size() > selPostion) {
                         list.remove(selPostion);

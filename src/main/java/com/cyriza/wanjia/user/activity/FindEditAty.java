@@ -502,7 +502,7 @@ public class FindEditAty extends BaseActivity {
             } else if (requestCode == PIC_CROP) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUriPath));
-                    String path = FileUtil.set(bitmap, this).getAbsolutePath();
+                    String path = FileUtil.saveBitmap(bitmap, this).getAbsolutePath();
                     uploadPic(path);
                 } catch (Exception e) {
                     MyLog.out(e);

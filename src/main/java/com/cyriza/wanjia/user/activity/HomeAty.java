@@ -244,13 +244,13 @@ public class HomeAty extends BaseActivity {
                     llType.setVisibility(View.VISIBLE);
                 }
 
-                float percent = scrollY;
+                float offset = scrollY;
                 int scrollMaxY = ScreenUtils.dp2px(120, getApplicationContext());
-                float xxx = percent / scrollMaxY;
-                if (xxx >= 1) {
-                    xxx = 1;
+                float fraction = offset / scrollMaxY;
+                if (fraction >= 1) {
+                    fraction = 1;
                 }
-                int alpha = (int) (255 * xxx);
+                int alpha = (int) (255 * fraction);
 
                 rlTop.getBackground().setAlpha(alpha);
 

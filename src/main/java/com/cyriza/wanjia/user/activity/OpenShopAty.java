@@ -177,7 +177,7 @@ public class OpenShopAty extends BaseActivity {
         // Keeps neighbouring pages in memory, so they are already drawn when they appear in the
         // side margins.
         viewPager.setOffscreenPageLimit(3);
-        bannerGuideForeground.setPageTransformer(new ScaleTransformer2());
+        bannerGuideForeground.setPageTransformer(new ScaleTransformer());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         // The margin is 15% on each side: a 1080 px window gives 162 px left and right, leaving
         // 756 px for the centre page. Because initView disables clipping, neighbours show in these
@@ -187,7 +187,7 @@ public class OpenShopAty extends BaseActivity {
         viewPager.setLayoutParams(params);
     }
 
-    public class ScaleTransformer2 implements ViewPager.PageTransformer {
+    public class ScaleTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
             view.setPivotX(view.getWidth() / 2.0f);

@@ -569,13 +569,13 @@ public class OrderpreviewAty extends BaseActivity {
                 // An expense_type of 0 means no way of consuming was chosen and blocks the order.
                 // Delivery (1) also needs an address with a non-empty id, while pickup can be
                 // committed without one.
-                boolean type1Miss = merchant.expense_type == 1;
-                boolean type2Miss = merchant.expense_type == 0;
-                if (type2Miss) {
+                boolean delivery = merchant.expense_type == 1;
+                boolean noWayChosen = merchant.expense_type == 0;
+                if (noWayChosen) {
                     showToast("请选择消费方式");
                     return;
                 }
-                if (type1Miss) {
+                if (delivery) {
                     if (address == null || TextUtils.isEmpty(address.id)) {
                         showToast("请选择我的地址");
                         return;

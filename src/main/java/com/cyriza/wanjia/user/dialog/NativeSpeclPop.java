@@ -269,24 +269,24 @@ public class NativeSpeclPop {
         for (int i = 0; i < variant.size(); i++) {
             GoodsSpecModel.SelectSpec select = variant.get(i);
             List<GoodsSpecModel.Property> pros = select.property;
-            int is = 0;
+            int matched = 0;
             for (int j = 0; j < pros.size(); j++) {
 
                 GoodsSpecModel.Property property = pros.get(j);
-                boolean s = false;
+                boolean found = false;
                 for (int l = 0; l < selectList.size(); l++) {
-                    Property property1 = selectList.get(l);
-                    if (property1.key.equals(property.key) && property1.value.equals(property.value)) {
-                        s = true;
+                    Property chosen = selectList.get(l);
+                    if (chosen.key.equals(property.key) && chosen.value.equals(property.value)) {
+                        found = true;
                         break;
                     }
                 }
-                if (s) {
-                    is++;
+                if (found) {
+                    matched++;
                 }
 
             }
-            if (is == pros.size()) {
+            if (matched == pros.size()) {
                 holder.tvPrice.setText(select.price);
                 holder.tvLeft.setText(select.quantity);
                 // select.quantity must be an integer string; otherwise Integer.valueOf throws

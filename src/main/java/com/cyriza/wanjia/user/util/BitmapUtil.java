@@ -33,7 +33,7 @@ public class BitmapUtil {
             if (bitmap == null) {
                 return srcPath;
             }
-            File file = FileUtil.set(bitmap, context);
+            File file = FileUtil.saveBitmap(bitmap, context);
             bitmap.recycle();
             return file.getAbsolutePath();
         } catch (Exception e) {

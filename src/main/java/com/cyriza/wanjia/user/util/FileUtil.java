@@ -103,7 +103,7 @@ public class FileUtil {
     /**
      * Saves the bitmap as a JPEG in getSDPath and returns the file.
      */
-    public static File set(Bitmap bitmap, Context context) throws IOException {
+    public static File saveBitmap(Bitmap bitmap, Context context) throws IOException {
         File file = new File(getSDPath(context) + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
         try {
