@@ -61,7 +61,7 @@ public class WalletTest {
         System.clearProperty("location.fix");
     }
 
-    // ---- helpers of this issue ----
+    // ---- helpers ----
 
     /** From the start, logged in as the seeded user, to the "me" tab. */
     void toMe() {

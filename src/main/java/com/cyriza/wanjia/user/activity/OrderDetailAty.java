@@ -192,8 +192,7 @@ public class OrderDetailAty extends BaseActivity {
         scrollView.setOnMyTouchListener(new PullableScrollview.MyOnTouchLisener() {
             @Override
             public void onMyTouchLisener(int scrollY) {
-                float dif = ((float) scrollY);
-                float per = dif / 200f;
+                float per = scrollY / 200f;
                 if (per >= 1.0f) {
                     per = 1f;
                 }

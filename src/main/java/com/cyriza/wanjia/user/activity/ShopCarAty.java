@@ -44,9 +44,9 @@ public class ShopCarAty extends BaseActivity {
 
             if (msg.what == 1) {
                 List<String> list = (List<String>) msg.obj;
-                String url = (String) list.get(0);
-                String jsonStr = (String) list.get(1);
-                String willDeal = (String) list.get(2);
+                String url = list.get(0);
+                String jsonStr = list.get(1);
+                String willDeal = list.get(2);
 
                 HashMap<String, String> p = getHashMap();
 
@@ -68,9 +68,9 @@ public class ShopCarAty extends BaseActivity {
             } else if( msg.what == 2){
 
                 List<String> list = (List<String>) msg.obj;
-                String dataStr = (String) list.get(0);
+                String dataStr = list.get(0);
 
-                String jsMethod = (String) list.get(1);
+                String jsMethod = list.get(1);
 
                 String js = "javascript:" + jsMethod + "(" + JSONObject.quote(dataStr) + ")";
 
@@ -81,8 +81,8 @@ public class ShopCarAty extends BaseActivity {
             } else if( msg.what == 3){
 
                 List<String> list = (List<String>) msg.obj;
-                String json1 = (String) list.get(0);
-                String json2 = (String) list.get(1);
+                String json1 = list.get(0);
+                String json2 = list.get(1);
 
                 if (TextUtils.isEmpty(json1)) {
                     showToast("所选商品不能选择其他规格");

@@ -43,7 +43,7 @@ public class ShoppingCart {
 
     public ShoppingCart(Activity mContext, String fee, String lunch_box_fee, float minTotal) {
         this.mContext = mContext;
-        activity = (Activity) this.mContext;
+        activity = mContext;
         // Must exist before initView(), because the adapter is bound to this same list instance.
         cartList = new ArrayList<>();
         this.fee = fee;
