@@ -188,6 +188,8 @@ public class AmountAty extends BaseActivity {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (page > 1 && AmountAty.this.page == page) {
+                    AmountAty.this.page--;
                 }
             }
 

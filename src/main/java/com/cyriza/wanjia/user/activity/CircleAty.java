@@ -187,7 +187,7 @@ public class CircleAty extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // The page is advanced before the request, so each load-more asks for the page
-                // after the last one requested.
+                // after the last one loaded.
                 page++;
                 getList(page);
             }
@@ -250,6 +250,8 @@ public class CircleAty extends BaseActivity {
                     } else {
                         listView.setCanPullUp(false);
                     }
+                } else if (page > 1 && CircleAty.this.page == page) {
+                    CircleAty.this.page--;
                 }
             }
 

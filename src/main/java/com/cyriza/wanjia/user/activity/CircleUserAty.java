@@ -366,6 +366,8 @@ public class CircleUserAty extends BaseActivity {
                     if(!TextUtils.isEmpty(data.userMobile)){
                         tvMobile.setText(data.userMobile);
                     }
+                } else if (page > 1 && CircleUserAty.this.page == page) {
+                    CircleUserAty.this.page--;
                 }
 
             }
@@ -436,6 +438,8 @@ public class CircleUserAty extends BaseActivity {
                         }
                     }
 
+                } else if (page > 1 && CircleUserAty.this.page == page) {
+                    CircleUserAty.this.page--;
                 }
             }
 

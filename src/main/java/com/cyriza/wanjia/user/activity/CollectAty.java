@@ -313,6 +313,9 @@ public class CollectAty extends BaseActivity {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (page > 1 && pages[type] == page) {
+                            pages[type]--;
+                        }
                         showToast(object.getString("message"));
                     }
 

@@ -159,6 +159,8 @@ public class CookMenuAty extends BaseActivity {
                             scrollView.setCanPullUp(false);
                         }
                     }
+                } else if (page > 1 && CookMenuAty.this.page == page) {
+                    CookMenuAty.this.page--;
                 }
             }
 

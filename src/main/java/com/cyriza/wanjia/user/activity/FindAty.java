@@ -424,6 +424,8 @@ public class FindAty extends BaseActivity {
                             scrollView.setCanPullUp(false);
                         }
                     }
+                } else if (page > 1 && FindAty.this.page == page) {
+                    FindAty.this.page--;
                 }
             }
 

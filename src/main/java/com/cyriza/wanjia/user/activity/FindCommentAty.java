@@ -110,8 +110,8 @@ public class FindCommentAty extends BaseActivity {
 
             @Override
             public void onLoadMore( PullToRefreshLayout pullToRefreshLayout ) {
-                // The page number only moves forward here and is reset to 1 by refresh, retry and
-                // a successful post.
+                // The page number moves forward here, back after a rejected reply, and is reset to
+                // 1 by refresh, retry and a successful post.
                 page++;
                 getList( page );
             }
@@ -169,7 +169,10 @@ public class FindCommentAty extends BaseActivity {
                 refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // A bad response returns here with the list left exactly as it was.
-                if ( !MyJsonUtil.checkJsonFormat( result, getApplicationContext() ) ) return;
+                if ( !MyJsonUtil.checkJsonFormat( result, getApplicationContext() ) ) {
+                    if ( page > 1 && FindCommentAty.this.page == page ) FindCommentAty.this.page--;
+                    return;
+                }
                 Gson gson = new Gson();
                 FindCommentModel model = gson.fromJson( result, FindCommentModel.class );
                 if ( model != null ) {

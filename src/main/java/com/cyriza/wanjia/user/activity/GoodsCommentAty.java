@@ -179,6 +179,8 @@ public class GoodsCommentAty extends BaseActivity {
 							refreshView.setVisibility(View.GONE);
 						}
 					}
+				} else if (page > 1 && GoodsCommentAty.this.page == page) {
+					GoodsCommentAty.this.page--;
 				}
 			}
 

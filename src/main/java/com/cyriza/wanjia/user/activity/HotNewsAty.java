@@ -186,6 +186,9 @@ public class HotNewsAty extends BaseActivity {
                 refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 boolean isJSON = MyJsonUtil.checkJsonFormat(json, getApplicationContext());
                 if (!isJSON) {
+                    if (page > 1 && HotNewsAty.this.page == page) {
+                        HotNewsAty.this.page--;
+                    }
                     return;
                 }
                 Gson gson = new Gson();

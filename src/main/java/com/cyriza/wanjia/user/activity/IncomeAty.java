@@ -173,6 +173,8 @@ public class IncomeAty extends BaseActivity {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (page > 1 && IncomeAty.this.page == page) {
+                    IncomeAty.this.page--;
                 }
             }
 

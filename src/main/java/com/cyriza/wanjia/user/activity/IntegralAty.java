@@ -241,6 +241,8 @@ public class IntegralAty extends BaseActivity {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (page > 1 && IntegralAty.this.page == page) {
+                    IntegralAty.this.page--;
                 }
             }
 

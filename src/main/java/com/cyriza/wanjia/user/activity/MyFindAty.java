@@ -190,6 +190,8 @@ public class MyFindAty extends BaseActivity {
                             scrollView.setCanPullUp(false);
                         }
                     }
+                } else if (page > 1 && MyFindAty.this.page == page) {
+                    MyFindAty.this.page--;
                 }
             }
 

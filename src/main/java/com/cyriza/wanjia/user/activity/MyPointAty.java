@@ -184,6 +184,8 @@ public class MyPointAty extends BaseActivity
 							llNoData.setVisibility(View.VISIBLE);
 						}
 					}
+				} else if (page > 1 && MyPointAty.this.page == page) {
+					MyPointAty.this.page--;
 				}
 			}
 

@@ -92,8 +92,8 @@ public class NewsSearchListAty extends BaseActivity{
     HotNewsAdapter adapter;
     String keyword;
     /**
-     * The page requested last, counting from 1. Refresh and the retry text reset it to 1, and
-     * load-more advances it before requesting.
+     * The page requested last, counting from 1. Refresh and the retry text reset it to 1,
+     * load-more advances it before requesting, and a rejected load-more reply moves it back.
      */
     int page = 1;
 
@@ -179,6 +179,9 @@ public class NewsSearchListAty extends BaseActivity{
                 refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if(!MyJsonUtil.checkJsonFormat(response,getApplicationContext())){
+                    if(page > 1 && NewsSearchListAty.this.page == page){
+                        NewsSearchListAty.this.page--;
+                    }
                     return;
                 }
                 Gson gson = new Gson();

@@ -211,6 +211,8 @@ public class OrderMsgListAty extends BaseActivity {
                             }
                         }
                     }
+                } else if (page > 1 && OrderMsgListAty.this.page == page) {
+                    OrderMsgListAty.this.page--;
                 }
             }
 

@@ -200,6 +200,8 @@ public class PointOrderAty extends BaseActivity {
                         refreshView.setVisibility(View.GONE);
                         llNoData.setVisibility(View.VISIBLE);
                     }
+                } else if (page > 1 && PointOrderAty.this.page == page) {
+                    PointOrderAty.this.page--;
                 }
             }
 

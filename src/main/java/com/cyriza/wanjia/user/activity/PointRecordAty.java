@@ -189,6 +189,8 @@ public class PointRecordAty extends BaseActivity {
                         refreshView.setVisibility(View.GONE);
                         llNoData.setVisibility(View.VISIBLE);
                     }
+                } else if (page > 1 && PointRecordAty.this.page == page) {
+                    PointRecordAty.this.page--;
                 }
             }
 

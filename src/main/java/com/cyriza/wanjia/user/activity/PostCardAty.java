@@ -235,6 +235,8 @@ public class PostCardAty extends BaseActivity {
                                 tvUsed.setText("已使用(" + data.use + ")");
                                 tvInval.setText("已过期(" + data.out_date + ")");
                             }
+                        } else if (page > 1 && PostCardAty.this.page == page) {
+                            PostCardAty.this.page--;
                         }
                     }
 

@@ -297,6 +297,8 @@ public class RedBagAty extends BaseActivity {
                         tvUsed.setText("已使用(" + data.use + ")");
                         tvInval.setText("已过期(" + data.out_date + ")");
                     }
+                } else if (page > 1 && RedBagAty.this.page == page) {
+                    RedBagAty.this.page--;
                 }
             }
 

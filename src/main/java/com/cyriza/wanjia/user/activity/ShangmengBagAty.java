@@ -75,7 +75,8 @@ public class ShangmengBagAty extends BaseActivity {
      */
     List<ShopBagModel.ShopBag> list;
     /**
-     * One-based number of the page most recently requested.
+     * One-based number of the page most recently requested. A rejected load-more reply moves it
+     * back.
      */
     int page = 1;
 
@@ -174,6 +175,8 @@ public class ShangmengBagAty extends BaseActivity {
                         else
                             scrollView.setCanPullUp(false);
                     }
+                } else if (page > 1 && ShangmengBagAty.this.page == page) {
+                    ShangmengBagAty.this.page--;
                 }
             }
 

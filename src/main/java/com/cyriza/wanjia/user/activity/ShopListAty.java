@@ -188,6 +188,8 @@ public class ShopListAty extends BaseActivity {
             llNoData.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
           }
+        } else if (page > 1 && ShopListAty.this.page == page) {
+          ShopListAty.this.page--;
         }
       }
       @Override

@@ -268,6 +268,8 @@ public class SystemMsgListAty extends BaseActivity {
                         refreshView.setVisibility(View.GONE);
                     }
 
+                } else if (page > 1 && SystemMsgListAty.this.page == page) {
+                    SystemMsgListAty.this.page--;
                 }
             }
 

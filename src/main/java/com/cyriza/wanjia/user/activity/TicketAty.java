@@ -241,6 +241,8 @@ public class TicketAty extends BaseActivity {
                         tvUsed.setText("已使用(" + data.use + ")");
                         tvInval.setText("已过期(" + data.out_date + ")");
                     }
+                } else if (page > 1 && TicketAty.this.page == page) {
+                    TicketAty.this.page--;
                 }
             }
 

@@ -213,6 +213,8 @@ public class ZhengfuFirstAty extends BaseActivity {
                         }
                     }
 
+                } else if (page > 1 && ZhengfuFirstAty.this.page == page) {
+                    ZhengfuFirstAty.this.page--;
                 }
             }
 

@@ -375,8 +375,11 @@ public class ZhengfuSecondAty extends BaseActivity {
                         refreshView.setVisibility(View.VISIBLE);
                         refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                         refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
-                        if (!MyJsonUtil.checkJsonFormat(json, getApplicationContext()))
+                        if (!MyJsonUtil.checkJsonFormat(json, getApplicationContext())) {
+                            if (page > 1 && ZhengfuSecondAty.this.page == page)
+                                ZhengfuSecondAty.this.page--;
                             return;
+                        }
                         Gson gson = new Gson();
                         ZhengfuInfoModel model = gson.fromJson(json, ZhengfuInfoModel.class);
                         if (reqType != type)

@@ -235,6 +235,8 @@ public class ShopCommentsFragment extends Fragment {
                                     refreshView.setVisibility(View.GONE);
                                 }
                             }
+                        } else if (page > 1 && ShopCommentsFragment.this.page == page) {
+                            ShopCommentsFragment.this.page--;
                         }
                     }
 
