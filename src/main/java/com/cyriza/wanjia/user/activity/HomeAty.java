@@ -2,7 +2,6 @@ package com.cyriza.wanjia.user.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -723,11 +722,8 @@ public class HomeAty extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        if (requestCode == 101 && granted) {
+        if (requestCode == 101 && grantResults.length > 0
+                && PermissionUtil.checkPermisson(this, PermissionUtil.arrToList(permissions)).isEmpty()) {
             getLocation();
         }
     }
