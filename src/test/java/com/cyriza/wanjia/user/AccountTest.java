@@ -125,6 +125,7 @@ public class AccountTest {
         assertEquals("小李", app.text(R.id.tv_name));
         assertEquals("20.0", app.text(R.id.tv_amount));
         assertEquals("2", MySharedPrefrenceUtil.getUserId(ctx));
+        assertFalse(ctx.getSharedPreferences("userInfo", 0).getAll().containsValue("654321"));
     }
 
     // ---- job 3: QQ sign-in, unbound, binds a mobile ----

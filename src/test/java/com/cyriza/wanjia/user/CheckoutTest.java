@@ -148,14 +148,18 @@ public class CheckoutTest {
         View web = app.find(R.id.webView);
         assertTrue(page(web).contains("老街快餐") && page(web).contains("鲜果时光") && page(web).contains("香蕉"));
 
-        // 规格 on the dumplings line: SpecHtmlPop shows product/getProperty's variants; the person picks 大份, two of them.
+        // 规格 on the dumplings line: SpecHtmlPop shows product/getProperty's variants; the person picks three,
+        // then 大份, of which only two are left, so the count comes down to two.
+        ((Row) ((List<?>) app.server.store.find("goods", "id", "3").get("variants")).get(1)).set("quantity", "2");
         js(web, "showspec", "3", "101");
         View specWeb = app.find(R.id.webView);
         Matcher pick = Pattern.compile("jsCxsm\\.commit\\((\"(?:[^\"\\\\]|\\\\.)*\")\\)'>大份").matcher(page(specWeb));
         assertTrue(pick.find());
+        app.tap(R.id.img_add);
+        app.tap(R.id.img_add);
         js(specWeb, "commit", new Gson().fromJson(pick.group(1), String.class));
         assertEquals("18", app.text(R.id.tv_price));
-        app.tap(R.id.img_add);
+        assertEquals("2", app.text(R.id.tv_count));
         app.tap(R.id.tv_commit);
         assertEquals("102", dumplings.str("sort"));
         assertEquals(2, dumplings.num("quantity"));

@@ -61,6 +61,9 @@ public class MallTest {
         assertEquals("测试用户，你好", app.text(R.id.tv_name));
         assertEquals("1200", app.text(R.id.tv_intergal));
         assertEquals(10, list().getCount());
+        app.tap(R.id.tv_record);
+        assertTrue(app.top() instanceof PointOrderAty);
+        app.back();
         app.tap(R.id.tv_low);
         assertEquals("[定制钥匙扣, 环保购物袋, 帆布包, 5元现金红包]", titles().subList(0, 4).toString());
         app.tap(R.id.tv_high);

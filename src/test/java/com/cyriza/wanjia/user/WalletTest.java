@@ -294,6 +294,10 @@ public class WalletTest {
         app.tap(R.id.ll_bank);
         app.tap("6222020200001234567");
         app.tap(R.id.tv_commit);
+        app.type(R.id.edt_pwd, "123456");
+        app.type(R.id.edt_pwd, "12345"); // one digit deleted after the six were complete
+        app.tap(R.id.tv_pay);
+        assertEquals("请输入支付密码", app.toast());
         app.type(R.id.edt_pwd, "654321");
         app.tap(R.id.tv_pay);
         assertEquals("支付密码错误", app.toast());

@@ -206,7 +206,7 @@ public class AddCircleAty extends BaseActivity {
         }
         PostFormBuilder builder = OkHttpUtils.post();
         builder.params(params);
-        builder.url("http://www.circle-shop.example/consumer/app/friendsCircle/addFriendsCircle");
+        builder.url("https://www.circle-shop.example/consumer/app/friendsCircle/addFriendsCircle");
         for (int i = 0; i < list.size(); i++) {
             File file = new File(list.get(i));
             MyLog.out("path = " + file.getPath());
@@ -247,7 +247,7 @@ public class AddCircleAty extends BaseActivity {
         }
         PostFormBuilder builder = OkHttpUtils.post();
         builder.params(params);
-        builder.url("http://www.circle-shop.example/consumer/app/friendsCircle/addFriendsCircle");
+        builder.url("https://www.circle-shop.example/consumer/app/friendsCircle/addFriendsCircle");
         final UploadVideoDialog prosDialog = new UploadVideoDialog(this);
         prosDialog.show();
         prosDialog.setHint("正在压缩...");

@@ -134,7 +134,7 @@ public class AmountOutAty extends BaseActivity {
         map.put("amount", amount);
         map.put("pay_type", pay_type);//支付宝为3，银行卡为4
         map.put("pay_passwd", passwd);
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/pay/deposit", map, "amount out", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, "https://www.shop.example/consumer/app/pay/deposit", map, "amount out", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -92,7 +92,7 @@ public class BindMobileAty extends BaseActivity implements TextWatcher {
         showLoadingDialog();
         Map<String,String> map = new HashMap<>();
         map.put("mobile", edtMobile.getText().toString().trim());
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/getThirdVerifyCode", map, "rege", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.shop.example/consumer/app/user/getThirdVerifyCode", map, "rege", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -123,7 +123,7 @@ public class BindMobileAty extends BaseActivity implements TextWatcher {
         map.put("mobile", mobile);
         map.put("type", type + "");
         map.put("value", uid);
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/thirdBinding", map, "rege", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.shop.example/consumer/app/user/thirdBinding", map, "rege", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

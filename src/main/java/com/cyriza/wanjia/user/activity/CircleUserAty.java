@@ -318,7 +318,7 @@ public class CircleUserAty extends BaseActivity {
         HashMap map = getHashMap();
         if (self == 1) {
             map.put("sessionid", MySharedPrefrenceUtil.getSSId(CircleUserAty.this));
-            url = "http://www.app.example/consumer/app/find/getMyFindList";
+            url = "https://www.app.example/consumer/app/find/getMyFindList";
         } else {
             map.put("id", uId);
             url = "http://www.app.example/consumer/app/find/getOthersFindList";
@@ -388,7 +388,7 @@ public class CircleUserAty extends BaseActivity {
         HashMap map = getHashMap();
         if(self==1){
             map.put("sessionid",MySharedPrefrenceUtil.getSSId(this));
-            url = "http://www.app.example/consumer/app/friendsCircle/myFriendsCircle";
+            url = "https://www.app.example/consumer/app/friendsCircle/myFriendsCircle";
         }else {
             map.put("id",uId);
             map.put("type", circleType + "");

@@ -275,7 +275,7 @@ public class FindEditAty extends BaseActivity {
 
     public void commit(String content, String category_id, String name, String mobile, String address, String title) {
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://api.shop.example/consumer/app/find/saveFind");
+        builder.url("https://api.shop.example/consumer/app/find/saveFind");
         HashMap map = getHashMap();
         JSONArray attrs = new JSONArray();
         for (int i = 0; i < attrList.size(); i++) {
@@ -323,7 +323,7 @@ public class FindEditAty extends BaseActivity {
         // 日志中不输出sessionid
         HashMap logMap = new HashMap(map);
         logMap.remove("sessionid");
-        MyLog.out("url = http://api.shop.example/consumer/app/find/saveFind  params = " + logMap.toString());
+        MyLog.out("url = https://api.shop.example/consumer/app/find/saveFind  params = " + logMap.toString());
         builder.params(map);
         showLoadingDialog();
         builder.build().execute(new StringCallback() {
@@ -427,7 +427,7 @@ public class FindEditAty extends BaseActivity {
 
     public void uploadPic(String path) {
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://api.shop.example/consumer/app/find/upload");
+        builder.url("https://api.shop.example/consumer/app/find/upload");
         builder.addParams("sessionid", MySharedPrefrenceUtil.getSSId(this));
         File file = new File(path);
         if (file.exists()) {

@@ -189,6 +189,9 @@ public class IntegralAty extends BaseActivity {
                 page=1;
                 getList(page);
                 break;
+            case R.id.tv_record:
+                startActivity(new Intent(this, PointOrderAty.class));
+                break;
         }
     }
 

@@ -44,7 +44,7 @@ public class LogisAty extends BaseActivity {
         HashMap<String,String> params = getHashMap();
         params.put("order_id",id);
 
-        HttpHelper.postString(LogisAty.this, "http://www.app-backend.example/consumer/app/product/getOrderExpress", params, "logs", new HttpHelper.HttpResult() {
+        HttpHelper.postString(LogisAty.this, "https://www.app-backend.example/consumer/app/product/getOrderExpress", params, "logs", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String t) {
                 disLoadingDialog();

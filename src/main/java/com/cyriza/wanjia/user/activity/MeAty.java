@@ -316,7 +316,7 @@ public class MeAty extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
 
-        HttpHelper.postString("http://www.shop-service.example/consumer/app/user/getInfo", params, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.shop-service.example/consumer/app/user/getInfo", params, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String data) {
                 disLoadingDialog();

@@ -107,7 +107,7 @@ public class MsgAty extends BaseActivity {
     public void getMsg() {
         Map<String, String> map = new HashMap<>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/getMsgStatus", map, "user msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.shop.example/consumer/app/user/getMsgStatus", map, "user msg", new HttpHelper.HttpResult() {
             @Override
             public void onError(String res) {}
 

@@ -198,7 +198,7 @@ public class PayAty extends BaseActivity {
         HashMap<String, String> param = getHashMap();
         param.put("pay_code", payCode);
         param.put("pay_passwd", pwd);
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/pay/balance", param, "amount pay", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, "https://www.shop-api.example/consumer/app/pay/balance", param, "amount pay", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String content) {
                 disLoadingDialog();

@@ -91,7 +91,7 @@ public class PwdModifyAty extends BaseActivity {
         map.put("oldpassword", oldPwd);
         map.put("password", newPwd);
         map.put("repassword", newPwd);
-        HttpHelper.postString(PwdModifyAty.this, "http://www.homeservice.example/consumer/app/user/savePasswd",
+        HttpHelper.postString(PwdModifyAty.this, "https://www.homeservice.example/consumer/app/user/savePasswd",
                 map, "modify pwd", new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String arg) {

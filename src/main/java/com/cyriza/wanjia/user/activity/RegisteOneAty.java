@@ -82,7 +82,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher{
         showLoadingDialog();
         Map<String,String> params=new HashMap<>();
         params.put("mobile",edtMobile.getText().toString().trim());
-        HttpHelper.postString("http://www.homeservice.example/consumer/app/user/getRegisterVerifyCode", params, "rege", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.homeservice.example/consumer/app/user/getRegisterVerifyCode", params, "rege", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
                 disLoadingDialog();
@@ -134,7 +134,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher{
         params.put("code",code);
         params.put("type","1");
         params.put("mobile",mobile);
-        HttpHelper.postString("http://www.homeservice.example/consumer/app/user/checkVerifyCode", params, "rege", new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.homeservice.example/consumer/app/user/checkVerifyCode", params, "rege", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
                 disLoadingDialog();

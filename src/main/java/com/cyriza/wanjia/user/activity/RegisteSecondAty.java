@@ -96,7 +96,7 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher{
         params.put("code",code);
         params.put("password",pwd);
         params.put("re_password",confirm);
-        HttpHelper.postString("http://www.homeservice.example/consumer/app/user/register",params,"rege",new HttpHelper.HttpResult() {
+        HttpHelper.postString("https://www.homeservice.example/consumer/app/user/register",params,"rege",new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
                 disLoadingDialog();

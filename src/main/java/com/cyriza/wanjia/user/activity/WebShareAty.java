@@ -1,6 +1,7 @@
 package com.cyriza.wanjia.user.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,9 @@ public class WebShareAty extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                // another page opens in the browser, away from the jsGebi bridge
+                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -72,6 +72,14 @@ public class TicketAdapter extends BaseAdapter {
                 holder.llContent.setBackgroundResource(R.mipmap.img_ticket_normal);
                 holder.tvBottom.setText("剩余时间：" + StringUtil.hour2Wrap(ticket.time));
                 holder.tvUse.setVisibility(View.VISIBLE);
+                if (click != null) {
+                    holder.tvUse.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            click.onMerchant(ticket.merchant_id);
+                        }
+                    });
+                }
                 break;
             case 2:
                 holder.llContent.setBackgroundResource(R.mipmap.img_ticket_use);

@@ -46,8 +46,8 @@ public class PayPwdDialog extends Dialog {
         edtPwd.setOnInputOverListener(new PasswordInputEdt.onInputOverListener() {
             @Override
             public void onInputOver(String pwd) {
-                // Only the input-over event updates pwd, so it holds the last completed entry, not
-                // what is currently typed.
+                // Only the input-over event updates pwd, so it holds the last completed entry; the
+                // pay button also checks that the field is still complete.
                 PayPwdDialog.this.pwd = pwd;
                 MyLog.out("pwd input over");
             }
@@ -76,9 +76,9 @@ public class PayPwdDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Null, empty, or any length other than 6 shows a toast and leaves the dialog
-                // open.
+                // open, as does a field that no longer holds six characters.
                 if (TextUtils.isEmpty(pwd)
-                        || pwd.length() != 6) {
+                        || pwd.length() != 6 || edtPwd.length() != 6) {
                     Toast.makeText(activity, "请输入支付密码", Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog closes before the callback gets the password.

@@ -55,6 +55,11 @@ public class SpecHtmlPop extends PopupWindow {
                     List<String> list = (List<String>) msg.obj;
                     holder.tvPrice.setText(list.get(0));
                     holder.tvLeft.setText(list.get(1));
+                    // the chosen variant's stock may be smaller than the count already picked
+                    if (number > max) {
+                        number = max;
+                        holder.tvCount.setText(number + "");
+                    }
                     break;
             }
         }
@@ -211,7 +216,7 @@ public class SpecHtmlPop extends PopupWindow {
         HashMap<String, String> params = activity.getHashMap();
         params.put("product_id", pId);
         params.put("sort", sId);
-        HttpHelper.postString(activity, "http://www.shop.example/consumer/app/product/getProperty", params,
+        HttpHelper.postString(activity, "https://www.shop.example/consumer/app/product/getProperty", params,
                 "shop car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {

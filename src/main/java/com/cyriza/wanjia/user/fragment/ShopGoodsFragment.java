@@ -460,7 +460,7 @@ public class ShopGoodsFragment extends Fragment {
     //添加购物车数据
     public void addGoods(HashMap<String, String> params, final View targetView) {
         mActivity.showLoadingDialog();
-        String url = "http://www.shopapp.example/consumer/app/cart/add";
+        String url = "https://www.shopapp.example/consumer/app/cart/add";
         HttpHelper.postString(getActivity(), url, params, "add cars", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
@@ -576,7 +576,7 @@ public class ShopGoodsFragment extends Fragment {
      */
     public void editCar(final HashMap<String, String> params, final View targetView) {
         mActivity.showLoadingDialog();
-        String url = "http://www.shopapp.example/consumer/app/cart/edit";
+        String url = "https://www.shopapp.example/consumer/app/cart/edit";
         HttpHelper.postString(mActivity, url, params, "edt car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
@@ -617,7 +617,7 @@ public class ShopGoodsFragment extends Fragment {
     public void deleteCar(HashMap<String, String> params) {
         editGoodsId = params.get("product_id");
         mActivity.showLoadingDialog();
-        String url = "http://www.shopapp.example/consumer/app/cart/delete";
+        String url = "https://www.shopapp.example/consumer/app/cart/delete";
         HttpHelper.postString(mActivity, url, params, "delete car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
@@ -641,7 +641,7 @@ public class ShopGoodsFragment extends Fragment {
      */
     public void clearCar(HashMap<String, String> params) {
         mActivity.showLoadingDialog();
-        String url = "http://www.shopapp.example/consumer/app/cart/deleteAll";
+        String url = "https://www.shopapp.example/consumer/app/cart/deleteAll";
         HttpHelper.postString(mActivity, url, params, "clear car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
@@ -906,7 +906,7 @@ public class ShopGoodsFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://www.shopapp.example/consumer/app/product/previewOrder";
+        String url = "https://www.shopapp.example/consumer/app/product/previewOrder";
         HttpHelper.postString(mActivity, url, params, "show order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {
@@ -946,7 +946,7 @@ public class ShopGoodsFragment extends Fragment {
         HashMap<String, String> params = mActivity.getHashMap();
         params.put("cart_id", carIds);
         params.put("merchant_id", mActivity.getId());
-        String url = "http://www.shopapp.example/consumer/app/products/checkout";
+        String url = "https://www.shopapp.example/consumer/app/products/checkout";
         HttpHelper.postString(mActivity, url, params, "show order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String response) {

@@ -23,6 +23,7 @@ public class MySharedPrefrenceUtil {
 	static final String WXP_RESULT = "wxPayResult";//微信回调结果
 	static final String NEWS_HISTORY = "news_history";//历史搜索(搜索资讯)
 	static final String GOODS_HISTORY = "goods_history";//历史搜索(搜索商品)
+	static String pwd = "";//登录密码，只在本次运行中交给登录页
 
 	/**
 	 * 设置真实姓名
@@ -83,16 +84,16 @@ public class MySharedPrefrenceUtil {
 	 * @return
 	 */
 	public static String getPwd(Context context) {
-		SharedPreferences shareSetting = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
-		return shareSetting.getString(PWD,"");
+		return pwd;
 	}
 	/**
-	 * 保存密码
+	 * 保存密码：只留在内存里，不写进文件（并删去文件里旧的明文密码）
 	 * @param context
 	 */
 	public static void setPWD(Context context,String pwd) {
 		SharedPreferences shareSetting = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
-		shareSetting.edit().putString(PWD,pwd).commit();
+		shareSetting.edit().remove(PWD).commit();
+		MySharedPrefrenceUtil.pwd = pwd;
 	}
 	/**
 	 * 获取是否设置了密码
